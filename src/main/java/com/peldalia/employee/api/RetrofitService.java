@@ -265,6 +265,24 @@ public interface RetrofitService {
     @POST("app/api/staff/srs/stopRepair")
     Observable<BaseResponse> pauseWork(@Field("repairId") int repairId, @Field("content") String content);
 
+    /**
+     * 暂停后继续处理
+     *
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("app/api/staff/srs/continueRepair")
+    Observable<BaseResponse> continueWork(@Field("repairId") int repairId);
+
+    /**
+     * 回退
+     *
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("app/api/staff/srs/backRepair")
+    Observable<BaseResponse> backWork(@Field("repairId") int repairId, @Field("content") String content);
+
 
     /**
      * 回访
