@@ -171,13 +171,13 @@ public class WorkRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
     private OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(RefreshLayout refreshLayout) {
-            mViewModel.getWorkRecordList(type, eventType, null, null, mStartTime, mEndTime, true);
+            mViewModel.getMyWorkRecordList(type, eventType, null, null, mStartTime, mEndTime, true);
         }
     };
     private OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
-            mViewModel.getWorkRecordList(type, eventType, null, null, mStartTime, mEndTime, false);
+            mViewModel.getMyWorkRecordList(type, eventType, null, null, mStartTime, mEndTime, false);
         }
     };
 

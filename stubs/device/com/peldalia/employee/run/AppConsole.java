@@ -1,0 +1,566 @@
+package com.peldalia.employee.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import io.reactivex.plugins.RxJavaPlugins;
+
+/**
+ * The phone stand-in: the app runs on Robolectric, not on a device. Runs inside Robolectric's sandbox
+ * (see {@link AppMain}); not a test (its name matches no surefire pattern).
+ * Launches the manifest's LAUNCHER activity, then reads commands from stdin (see HELP).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppConsole {
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private static final String HELP = "show | click ID[#n] | click \"text\" | type ID TEXT | back | refresh | loadmore"
+            + " | start CLASS [key=value ...] | pick IMAGE_FILE | grant PERMISSION... | deny PERMISSION..."
+            + " | push JSON_EXTRAS | wait SECONDS | shot FILE.png | quit";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private Application app;
+    private int toastsShown;
+    /** The screen's open permission request (Android asks through an activity of the system). */
+    private Intent permissionRequest;
+    private Activity permissionRequester;
+    /** RxJava tasks scheduled and not yet run (network calls on Schedulers.io() among them). */
+    private final AtomicInteger pending = new AtomicInteger();
+
+    @Test
+    public void run() throws Exception {
+        String qualifiers = System.getProperty("app.qualifiers");
+        if (qualifiers != null && !qualifiers.isEmpty()) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+        }
+        app = RuntimeEnvironment.getApplication();
+        // counts the app's RxJava work, so that settle() can wait until a request has answered
+        RxJavaPlugins.setScheduleHandler(task -> {
+            pending.incrementAndGet();
+            AtomicBoolean done = new AtomicBoolean();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    if (done.compareAndSet(false, true)) pending.decrementAndGet();
+                }
+            };
+        });
+        start(launcherIntent(), -1);
+        settle();
+        printScreen();
+
+        boolean echo = System.console() == null; // piped input: echo commands so the transcript reads well
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        System.out.print("> ");
+        System.out.flush();
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (echo) System.out.println(line);
+            if (line.isEmpty() || line.startsWith("#")) {
+                System.out.print("> ");
+                System.out.flush();
+                continue;
+            }
+            String[] parts = line.split("\\s+", 3);
+            String cmd = parts[0].toLowerCase(Locale.ROOT);
+            String rest = line.substring(parts[0].length()).trim();
+            try {
+                switch (cmd) {
+                    case "quit":
+                    case "exit":
+                        shutdown();
+                        return;
+                    case "help":
+                        System.out.println(HELP);
+                        break;
+                    case "show":
+                        break;
+                    case "click":
+                        View target = findView(rest);
+                        if (!target.performClick()) System.out.println("(no click handler on " + describe(target) + ")");
+                        break;
+                    case "type":
+                        if (parts.length < 2) throw new IllegalArgumentException("type ID TEXT");
+                        View field = findView(parts[1]);
+                        if (!(field instanceof EditText)) throw new IllegalArgumentException(describe(field) + " is not an EditText");
+                        field.requestFocus();
+                        ((EditText) field).setText(parts.length > 2 ? parts[2] : "");
+                        break;
+                    case "back":
+                        top().activity().onBackPressed();
+                        break;
+                    case "wait": // time passes on the phone: delayed work (countdowns, timers) runs
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000)));
+                        break;
+                    case "refresh":
+                        refreshLayout().autoRefresh();
+                        break;
+                    case "loadmore":
+                        refreshLayout().autoLoadMore();
+                        break;
+                    case "start":
+                        startCommand(rest);
+                        break;
+                    case "pick":
+                        pick(new File(rest));
+                        break;
+                    case "grant":
+                    case "deny":
+                        permissions(cmd.equals("grant"), rest.split("\\s+"));
+                        break;
+                    case "push":
+                        push(rest);
+                        break;
+                    case "shot":
+                        if (rest.isEmpty()) throw new IllegalArgumentException("shot FILE.png");
+                        shot(new File(rest));
+                        break;
+                    default:
+                        System.out.println("unknown command '" + cmd + "' (try help)");
+                }
+                settle();
+                if (stack.isEmpty()) {
+                    System.out.println("(no activity left: the app closed)");
+                    return;
+                }
+                if (!cmd.equals("shot") && !cmd.equals("help")) printScreen();
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+            System.out.print("> ");
+            System.out.flush();
+        }
+        System.out.println();
+        shutdown();
+    }
+
+    // ---- activities ----------------------------------------------------------------------------------
+
+    private Intent launcherIntent() {
+        PackageManager pm = app.getPackageManager();
+        Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = pm.queryIntentActivities(query, 0);
+            if (found.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            launch = query.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+        }
+        return launch;
+    }
+
+    private Entry top() {
+        Entry e = stack.peek();
+        if (e == null) throw new IllegalStateException("no activity");
+        return e;
+    }
+
+    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || ri.activityInfo == null) {
+                System.out.println("(intent for another app, not started: " + intent + ")");
+                return;
+            }
+            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            intent = new Intent(intent).setComponent(cn);
+        }
+        Class<? extends Activity> cls = Class.forName(cn.getClassName(), true, getClass().getClassLoader())
+                .asSubclass(Activity.class);
+        Entry prev = stack.peek();
+        if (prev != null) prev.controller.pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (prev != null) prev.controller.saveInstanceState(new Bundle()).stop();
+        stack.push(new Entry(controller, intent, requestCode));
+    }
+
+    private void finishTop() {
+        Entry done = stack.pop();
+        ShadowActivity shadow = shadowOf(done.activity());
+        done.controller.pause().stop().destroy();
+        Entry prev = stack.peek();
+        if (prev != null) {
+            prev.controller.restart();
+            if (done.requestCode >= 0) {
+                shadowOf(prev.activity()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            prev.controller.resume();
+        }
+    }
+
+    /** Runs the main looper (and short delayed tasks), then follows started / finished activities. */
+    private void settle() throws ClassNotFoundException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int round = 0; round < 20; round++) {
+            main.idle();
+            // bounded wait for the app's background work (a request to the backend) to come back
+            for (int wait = 0; wait < 100 && (pending.get() > 0 || !main.isIdle()); wait++) {
+                sleep(50);
+                main.idle();
+            }
+            for (int i = 0; i < 3 && !stack.isEmpty(); i++) {
+                // views that scroll with a Scroller (ViewPager.setCurrentItem(i, true), smoothScrollTo, ...)
+                // advance in computeScroll(), which only draw() calls: Robolectric never draws, so pump it
+                main.idleFor(Duration.ofMillis(300));
+                for (View root : windows()) computeScrolls(root);
+            }
+            main.idle();
+            Entry top = stack.peek();
+            if (top != null && (top.activity().isFinishing() || top.activity().isDestroyed())) {
+                finishTop();
+                continue;
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                int requestCode = -1;
+                if (top != null) {
+                    ShadowActivity.IntentForResult forResult = shadowOf(top.activity()).getNextStartedActivityForResult();
+                    if (forResult != null) requestCode = forResult.requestCode;
+                }
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    permissionRequest = next;
+                    permissionRequester = top == null ? null : top.activity();
+                    continue;
+                }
+                start(next, requestCode);
+                continue;
+            }
+            return;
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---- the commands a phone offers beyond taps -------------------------------------------------------
+
+    /** start CLASS [key=value ...]: an explicit intent to a declared activity, like `am start`. */
+    private void startCommand(String rest) throws ClassNotFoundException {
+        String[] words = rest.split("\\s+");
+        if (words[0].isEmpty()) throw new IllegalArgumentException("start CLASS [key=value ...]");
+        String cls = words[0].startsWith(".") ? app.getPackageName() + words[0] : words[0];
+        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), cls));
+        for (int i = 1; i < words.length; i++) {
+            String[] kv = words[i].split("=", 2);
+            if (kv.length == 2 && kv[1].matches("-?\\d{1,9}")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+            else if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
+        }
+        if (app.getPackageManager().resolveActivity(intent, 0) == null) throw new IllegalArgumentException(cls + " is not declared");
+        start(intent, -1);
+    }
+
+    private SmartRefreshLayout refreshLayout() {
+        for (View v : visibleViews()) {
+            if (v instanceof SmartRefreshLayout) return (SmartRefreshLayout) v;
+        }
+        throw new IllegalArgumentException("no refresh layout on the screen");
+    }
+
+    /** pick FILE: the open picture picker answers with this image, as if the user had chosen it. */
+    private void pick(File image) {
+        if (!image.isFile()) throw new IllegalArgumentException("no image file " + image);
+        Activity picker = top().activity();
+        if (!picker.getClass().getName().startsWith("com.luck.picture.lib.")) throw new IllegalStateException("no picture picker is open");
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getAbsolutePath());
+        media.setRealPath(image.getAbsolutePath());
+        media.setMimeType(PictureMimeType.MIME_TYPE_IMAGE);
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        picker.finish();
+    }
+
+    /** grant / deny PERMISSION...: sets the permission state and answers the screen's open request. */
+    private void permissions(boolean grant, String[] names) {
+        String[] full = new String[names.length];
+        for (int i = 0; i < names.length; i++) full[i] = names[i].contains(".") ? names[i] : "android.permission." + names[i];
+        if (grant) shadowOf(app).grantPermissions(full);
+        else shadowOf(app).denyPermissions(full);
+        if (permissionRequest == null) return;
+        String[] asked = permissionRequest.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) results[i] = app.checkSelfPermission(asked[i]);
+        Intent answer = new Intent().putExtra(PERMISSION_NAMES, asked).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(permissionRequester).receiveResult(permissionRequest, Activity.RESULT_OK, answer);
+        permissionRequest = null;
+    }
+
+    /** push JSON: the user taps a notification whose extras are JSON, delivered to the app's JPush receiver. */
+    private void push(String extras) throws ReflectiveOperationException {
+        Intent action = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.getPackageName());
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(action, 0);
+        if (receivers.isEmpty()) throw new IllegalStateException("no JPush receiver in the manifest");
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = extras;
+        JPushMessageReceiver receiver = (JPushMessageReceiver) Class.forName(receivers.get(0).activityInfo.name)
+                .getDeclaredConstructor().newInstance();
+        receiver.onNotifyMessageOpened(app, message);
+    }
+
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) computeScrolls(g.getChildAt(i));
+        }
+    }
+
+    private void shutdown() {
+        while (!stack.isEmpty()) {
+            Entry e = stack.pop();
+            try {
+                e.controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
+    // ---- views ---------------------------------------------------------------------------------------
+
+    /** Window roots of the top activity and of what it shows on top (dialogs, popups), bottom first. */
+    private List<View> windows() {
+        Activity activity = top().activity();
+        View decor = activity.getWindow().getDecorView();
+        List<View> out = new ArrayList<>();
+        out.add(decor);
+        WindowManagerGlobal wmg = WindowManagerGlobal.getInstance();
+        for (String name : wmg.getViewRootNames()) {
+            View root = wmg.getRootView(name);
+            if (root != null && root != decor && root.getVisibility() == View.VISIBLE && activityOf(root.getContext()) == activity) {
+                out.add(root);
+            }
+        }
+        return out;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(new Rect())) return; // off screen
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private List<View> visibleViews() {
+        List<View> all = new ArrayList<>();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), all); // topmost window first
+        return all;
+    }
+
+    private String idName(View v) {
+        int id = v.getId();
+        if (id == View.NO_ID) return "";
+        try {
+            Resources r = v.getResources();
+            String pkg = r.getResourcePackageName(id);
+            String name = r.getResourceEntryName(id);
+            return "android".equals(pkg) ? "android:" + name : name;
+        } catch (Resources.NotFoundException e) {
+            return "";
+        }
+    }
+
+    private String describe(View v) {
+        String id = idName(v);
+        return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id);
+    }
+
+    private View findView(String spec) {
+        spec = spec.trim();
+        if (spec.isEmpty()) throw new IllegalArgumentException("which view? give an id name or \"text\"");
+        List<View> views = new ArrayList<>(); // only the topmost window takes taps, as on a phone
+        List<View> roots = windows();
+        collect(roots.get(roots.size() - 1), views);
+        if (spec.startsWith("\"") && spec.endsWith("\"") && spec.length() >= 2) {
+            String text = spec.substring(1, spec.length() - 1);
+            for (View v : views) {
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return clickableAncestor(v);
+            }
+            throw new IllegalArgumentException("no visible view with text " + spec);
+        }
+        int nth = 1;
+        int hash = spec.lastIndexOf('#');
+        if (hash > 0) {
+            nth = Integer.parseInt(spec.substring(hash + 1));
+            spec = spec.substring(0, hash);
+        }
+        String name = spec.startsWith("android:") ? spec : spec.replaceFirst("^@?\\+?(id/)?", "");
+        int seen = 0;
+        for (View v : views) {
+            if (name.equals(idName(v)) && ++seen == nth) return v;
+        }
+        throw new IllegalArgumentException("no visible view with id '" + spec + "'" + (nth > 1 ? " #" + nth : ""));
+    }
+
+    private static View clickableAncestor(View v) {
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+            if (x.isClickable()) return x;
+        }
+        return v;
+    }
+
+    private void printScreen() {
+        Activity a = top().activity();
+        System.out.println("== " + a.getClass().getSimpleName() + " \"" + a.getTitle() + "\""
+                + (stack.size() > 1 ? "  (" + stack.size() + " activities on the stack)" : "") + " ==");
+        List<View> roots = windows();
+        for (int w = roots.size() - 1; w >= 0; w--) {
+            if (w > 0) System.out.println("  -- dialog --");
+            List<View> views = new ArrayList<>();
+            collect(roots.get(w), views);
+            if (w == 0 && roots.size() > 1) System.out.println("  -- under it --");
+            printViews(views);
+        }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            StringBuilder text = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            if (toast != null && toast.getView() != null) { // a toast with its own view: its texts
+                List<View> views = new ArrayList<>();
+                collect(toast.getView(), views);
+                text.setLength(0);
+                for (View v : views) if (v instanceof TextView) text.append(text.length() > 0 ? " " : "").append(((TextView) v).getText());
+            }
+            System.out.println("  toast: \"" + text + "\"");
+        }
+        if (permissionRequest != null) {
+            System.out.println("  permission request: " + String.join(" ", permissionRequest.getStringArrayExtra(PERMISSION_NAMES)) + "  (grant / deny)");
+        }
+    }
+
+    private void printViews(List<View> views) {
+        for (View v : views) {
+            if (v.getWidth() == 0 && v.getHeight() == 0 && !(v instanceof EditText)) continue;
+            if (v instanceof TextView) {
+                TextView t = (TextView) v;
+                StringBuilder line = new StringBuilder(String.format("  %-20s %-22s \"%s\"",
+                        "[" + v.getClass().getSimpleName() + "]", idName(v).isEmpty() ? "" : "#" + idName(v), t.getText()));
+                if (v instanceof EditText && t.getText().length() == 0 && t.getHint() != null) line.append("  hint=\"").append(t.getHint()).append('"');
+                if (!v.isEnabled()) line.append("  (disabled)");
+                System.out.println(line);
+            } else if (v.isClickable() && !idName(v).isEmpty()) {
+                System.out.println(String.format("  %-20s %-22s (clickable)", "[" + v.getClass().getSimpleName() + "]", "#" + idName(v)));
+            }
+        }
+    }
+
+    private void shot(File file) throws java.io.IOException {
+        List<View> roots = windows();
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Rect screen = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (View root : roots) {
+            Rect frame = new Rect(0, 0, root.getWidth(), root.getHeight());
+            if (root != base && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+                }
+                Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, root.getWidth(), root.getHeight(),
+                        screen, lp.x, lp.y, frame, root.getLayoutDirection());
+            }
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) parent.mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + bitmap.getWidth() + "x" + bitmap.getHeight() + " screenshot to " + file.getAbsolutePath()
+                + (Boolean.TRUE.equals(isNativeGraphics()) ? "" : "  (LEGACY graphics: the image is blank)"));
+    }
+
+    private static Boolean isNativeGraphics() {
+        return ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE;
+    }
+}
