@@ -58,6 +58,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import io.reactivex.plugins.RxJavaPlugins;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The phone stand-in: the app runs on Robolectric, not on a device. Runs inside Robolectric's sandbox
@@ -85,7 +86,7 @@ public class AppConsole {
 
     private static final String HELP = "show | click ID[#n] | click \"text\" | type ID TEXT | back | refresh | loadmore"
             + " | start CLASS [key=value ...] | pick IMAGE_FILE | grant PERMISSION... | deny PERMISSION..."
-            + " | push JSON_EXTRAS | wait SECONDS | shot FILE.png | quit";
+            + " | push JSON_EXTRAS | swipe [left|right] | wait SECONDS | shot FILE.png | quit";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private final Deque<Entry> stack = new ArrayDeque<>();
     private Application app;
@@ -161,6 +162,11 @@ public class AppConsole {
                         break;
                     case "wait": // time passes on the phone: delayed work (countdowns, timers) runs
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000)));
+                        break;
+                    case "swipe": // to the next page of the visible pager ("swipe right": the previous one)
+                        ViewPager pager = (ViewPager) visibleViews().stream().filter(v -> v instanceof ViewPager).findFirst()
+                                .orElseThrow(() -> new IllegalArgumentException("no pager on the screen"));
+                        pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(rest) ? -1 : 1));
                         break;
                     case "refresh":
                         refreshLayout().autoRefresh();
@@ -516,6 +522,10 @@ public class AppConsole {
     private void printViews(List<View> views) {
         for (View v : views) {
             if (v.getWidth() == 0 && v.getHeight() == 0 && !(v instanceof EditText)) continue;
+            if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
+                System.out.println(String.format("  %-20s %-22s page %d/%d", "[ViewPager]", "#" + idName(v),
+                        ((ViewPager) v).getCurrentItem() + 1, ((ViewPager) v).getAdapter().getCount()));
+            }
             if (v instanceof TextView) {
                 TextView t = (TextView) v;
                 StringBuilder line = new StringBuilder(String.format("  %-20s %-22s \"%s\"",
