@@ -147,7 +147,7 @@ public class AppConsole {
                     case "show":
                         break;
                     case "click":
-                        View target = findView(rest);
+                        View target = clickableAncestor(findView(rest)); // a tap lands on what takes it
                         if (!target.performClick()) System.out.println("(no click handler on " + describe(target) + ")");
                         break;
                     case "type":

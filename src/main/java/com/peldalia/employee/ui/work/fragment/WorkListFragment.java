@@ -102,6 +102,7 @@ public class WorkListFragment extends BaseMvvmFragment<WorkViewModel> {
         recyclerview.setLayoutManager(manager);
 
         mAdapter.setOnItemClickListener(onItemClickListener);
+        mAdapter.setOnItemChildClickListener(onItemChildClickListener);
 
         LinearItemDecoration decoration = new LinearItemDecoration(getContext(), RecyclerView.VERTICAL, DensityUtil.dp2px(
                 getContext(), 10), R.color.def_bg_light_gray);
@@ -147,6 +148,17 @@ public class WorkListFragment extends BaseMvvmFragment<WorkViewModel> {
                     emptyView.setType(0);
                     emptyView.setVisibility(View.VISIBLE);
                 }
+            }
+        });
+
+        mViewModel.getGrabLiveData().observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer workId) {
+                // 抢单成功，跳转至详情页面并刷新列表
+                WorkModel model = new WorkModel();
+                model.setId(workId);
+                WorkDetailActivity.StartActivity(getContext(), model);
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -199,6 +211,15 @@ public class WorkListFragment extends BaseMvvmFragment<WorkViewModel> {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             WorkModel model = mAdapter.getItem(position);
             WorkDetailActivity.StartActivity(getContext(), model);
+        }
+    };
+
+    /** item抢单 */
+    private BaseQuickAdapter.OnItemChildClickListener onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
+        @Override
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            WorkModel model = mAdapter.getItem(position);
+            mViewModel.grabWork(model.getId()); // 抢单请求
         }
     };
 
