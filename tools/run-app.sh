@@ -13,5 +13,5 @@ if ! (exec 3<>/dev/tcp/127.0.0.1/1000) 2>/dev/null; then
   for _ in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/1000) 2>/dev/null && break; sleep 0.2; done
 fi
 # both URL hosts of UrlSetActivity resolve to this machine
-java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts "$@" \
+java -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file=stubs/hosts "$@" \
   -cp "$cp" com.peldalia.employee.run.AppMain
