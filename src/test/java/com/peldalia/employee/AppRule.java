@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.peldalia.employee.api.RetrofitMannger;
@@ -36,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -171,6 +176,43 @@ public class AppRule extends ExternalResource {
         EditText field = a.findViewById(id);
         field.requestFocus();
         field.setText(text);
+    }
+
+    /** A tap on the shown view (of the screen or its open dialog) that reads this text. */
+    public static void tap(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (v == null && dialog != null && dialog.isShowing()) v = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no view reads \"" + text + "\"", v);
+        tap(v);
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Rows of the longest list that the screen shows. */
+    public static int rows(Activity a) {
+        return rowsIn(a.getWindow().getDecorView());
+    }
+
+    private static int rowsIn(View v) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
+            return ((RecyclerView) v).getAdapter().getItemCount();
+        }
+        int most = 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) most = Math.max(most, rowsIn(((ViewGroup) v).getChildAt(i)));
+        }
+        return most;
     }
 
     public static String text(Activity a, int id) {

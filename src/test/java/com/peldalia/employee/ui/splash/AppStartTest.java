@@ -1,16 +1,15 @@
 package com.peldalia.employee.ui.splash;
 
 import static com.peldalia.employee.AppRule.await;
+import static com.peldalia.employee.AppRule.rows;
 import static com.peldalia.employee.AppRule.tap;
 import static com.peldalia.employee.AppRule.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -65,21 +64,5 @@ public class AppStartTest {
         tap(tabs.getTitleView(2));
         await(() -> main.findViewById(R.id.tv_user_name) != null
                 && "张伟".contentEquals(((TextView) main.findViewById(R.id.tv_user_name)).getText()));
-    }
-
-    /** Rows of the list that the current tab shows. */
-    private static int rows(Activity activity) {
-        return rowsIn(activity.getWindow().getDecorView());
-    }
-
-    private static int rowsIn(View v) {
-        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
-            return ((RecyclerView) v).getAdapter().getItemCount();
-        }
-        int most = 0;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) most = Math.max(most, rowsIn(((ViewGroup) v).getChildAt(i)));
-        }
-        return most;
     }
 }
