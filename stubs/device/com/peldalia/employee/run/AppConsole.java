@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,24 +13,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,20 +39,18 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yalantis.ucrop.UCropActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,32 +62,13 @@ import androidx.viewpager.widget.ViewPager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppConsole {
-    private static final class Entry {
-        final ActivityController<? extends Activity> controller;
-        final Intent intent;
-        final int requestCode;
-
-        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
-            this.controller = controller;
-            this.intent = intent;
-            this.requestCode = requestCode;
-        }
-
-        Activity activity() {
-            return controller.get();
-        }
-    }
-
-    private static final String HELP = "show | click ID[#n] | click \"text\" | type ID TEXT | back | refresh | loadmore"
-            + " | start CLASS [key=value ...] | pick IMAGE_FILE | grant PERMISSION... | deny PERMISSION..."
-            + " | push JSON_EXTRAS | swipe [left|right] | wait SECONDS | shot FILE.png | quit";
-    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
-    private final Deque<Entry> stack = new ArrayDeque<>();
+    private static final String HELP = "show | click ID[#n] [xN] | click \"text\" [xN] | link \"words\" | type ID TEXT | enter ID"
+            + " | back | refresh | loadmore | start CLASS [key=value ...] | launch | pick IMAGE_FILE..."
+            + " | grant PERMISSION... | deny PERMISSION... | push JSON_EXTRAS | swipe [left|right] | wait SECONDS"
+            + " | shot FILE.png | quit";
     private Application app;
+    private ScreenStack screens;
     private int toastsShown;
-    /** The screen's open permission request (Android asks through an activity of the system). */
-    private Intent permissionRequest;
-    private Activity permissionRequester;
     /** RxJava tasks scheduled and not yet run (network calls on Schedulers.io() among them). */
     private final AtomicInteger pending = new AtomicInteger();
 
@@ -116,7 +91,8 @@ public class AppConsole {
                 }
             };
         });
-        start(launcherIntent(), -1);
+        screens = new ScreenStack(app);
+        screens.launch(launcherIntent());
         settle();
         printScreen();
 
@@ -146,9 +122,18 @@ public class AppConsole {
                         break;
                     case "show":
                         break;
-                    case "click":
-                        View target = clickableAncestor(findView(rest)); // a tap lands on what takes it
-                        if (!target.performClick()) System.out.println("(no click handler on " + describe(target) + ")");
+                    case "click": // "click ID x5": five quick taps, a tenth of a second apart
+                        Matcher times = Pattern.compile("\\s+x(\\d+)$").matcher(rest);
+                        boolean repeated = times.find();
+                        int taps = repeated ? Integer.parseInt(times.group(1)) : 1;
+                        View target = clickableAncestor(findView(repeated ? rest.substring(0, times.start()) : rest));
+                        for (int i = 0; i < taps; i++) {
+                            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                            if (!target.performClick()) System.out.println("(no click handler on " + describe(target) + ")");
+                        }
+                        break;
+                    case "link": // a tap on the words of a link inside a text
+                        link(rest);
                         break;
                     case "type":
                         if (parts.length < 2) throw new IllegalArgumentException("type ID TEXT");
@@ -157,8 +142,19 @@ public class AppConsole {
                         field.requestFocus();
                         ((EditText) field).setText(parts.length > 2 ? parts[2] : "");
                         break;
-                    case "back":
-                        top().activity().onBackPressed();
+                    case "enter": // the keyboard's action key on a field: the action that the field asks for
+                        View input = findView(rest);
+                        if (!(input instanceof EditText)) throw new IllegalArgumentException(describe(input) + " is not an EditText");
+                        int action = ((EditText) input).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                        input.requestFocus();
+                        ((EditText) input).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                        break;
+                    case "back": // the back key
+                        if (screens.top() == null) throw new IllegalStateException("the home screen is in front");
+                        screens.back();
+                        break;
+                    case "launch": // the app's icon on the home screen
+                        screens.launch(launcherIntent());
                         break;
                     case "wait": // time passes on the phone: delayed work (countdowns, timers) runs
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000)));
@@ -178,11 +174,11 @@ public class AppConsole {
                         startCommand(rest);
                         break;
                     case "pick":
-                        pick(new File(rest));
+                        pick(rest.split("\\s+"));
                         break;
                     case "grant":
                     case "deny":
-                        permissions(cmd.equals("grant"), rest.split("\\s+"));
+                        screens.permissions(cmd.equals("grant"), rest.split("\\s+"));
                         break;
                     case "push":
                         push(rest);
@@ -195,10 +191,6 @@ public class AppConsole {
                         System.out.println("unknown command '" + cmd + "' (try help)");
                 }
                 settle();
-                if (stack.isEmpty()) {
-                    System.out.println("(no activity left: the app closed)");
-                    return;
-                }
                 if (!cmd.equals("shot") && !cmd.equals("help")) printScreen();
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -224,48 +216,8 @@ public class AppConsole {
         return launch;
     }
 
-    private Entry top() {
-        Entry e = stack.peek();
-        if (e == null) throw new IllegalStateException("no activity");
-        return e;
-    }
-
-    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
-        ComponentName cn = intent.getComponent();
-        if (cn == null) {
-            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-            if (ri == null || ri.activityInfo == null) {
-                System.out.println("(intent for another app, not started: " + intent + ")");
-                return;
-            }
-            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
-            intent = new Intent(intent).setComponent(cn);
-        }
-        Class<? extends Activity> cls = Class.forName(cn.getClassName(), true, getClass().getClassLoader())
-                .asSubclass(Activity.class);
-        Entry prev = stack.peek();
-        if (prev != null) prev.controller.pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        if (prev != null) prev.controller.saveInstanceState(new Bundle()).stop();
-        stack.push(new Entry(controller, intent, requestCode));
-    }
-
-    private void finishTop() {
-        Entry done = stack.pop();
-        ShadowActivity shadow = shadowOf(done.activity());
-        done.controller.pause().stop().destroy();
-        Entry prev = stack.peek();
-        if (prev != null) {
-            prev.controller.restart();
-            if (done.requestCode >= 0) {
-                shadowOf(prev.activity()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
-            }
-            prev.controller.resume();
-        }
-    }
-
-    /** Runs the main looper (and short delayed tasks), then follows started / finished activities. */
-    private void settle() throws ClassNotFoundException {
+    /** Runs the main looper (and short delayed tasks), then lets the system follow started / finished activities. */
+    private void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int round = 0; round < 20; round++) {
             main.idle();
@@ -274,34 +226,14 @@ public class AppConsole {
                 sleep(50);
                 main.idle();
             }
-            for (int i = 0; i < 3 && !stack.isEmpty(); i++) {
+            for (int i = 0; i < 3 && screens.top() != null; i++) {
                 // views that scroll with a Scroller (ViewPager.setCurrentItem(i, true), smoothScrollTo, ...)
                 // advance in computeScroll(), which only draw() calls: Robolectric never draws, so pump it
                 main.idleFor(Duration.ofMillis(300));
-                for (View root : windows()) computeScrolls(root);
+                for (View root : screens.windows()) computeScrolls(root);
             }
             main.idle();
-            Entry top = stack.peek();
-            if (top != null && (top.activity().isFinishing() || top.activity().isDestroyed())) {
-                finishTop();
-                continue;
-            }
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                int requestCode = -1;
-                if (top != null) {
-                    ShadowActivity.IntentForResult forResult = shadowOf(top.activity()).getNextStartedActivityForResult();
-                    if (forResult != null) requestCode = forResult.requestCode;
-                }
-                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                    permissionRequest = next;
-                    permissionRequester = top == null ? null : top.activity();
-                    continue;
-                }
-                start(next, requestCode);
-                continue;
-            }
-            return;
+            if (!screens.step()) return;
         }
     }
 
@@ -316,7 +248,7 @@ public class AppConsole {
     // ---- the commands a phone offers beyond taps -------------------------------------------------------
 
     /** start CLASS [key=value ...]: an explicit intent to a declared activity, like `am start`. */
-    private void startCommand(String rest) throws ClassNotFoundException {
+    private void startCommand(String rest) {
         String[] words = rest.split("\\s+");
         if (words[0].isEmpty()) throw new IllegalArgumentException("start CLASS [key=value ...]");
         String cls = words[0].startsWith(".") ? app.getPackageName() + words[0] : words[0];
@@ -327,7 +259,7 @@ public class AppConsole {
             else if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
         }
         if (app.getPackageManager().resolveActivity(intent, 0) == null) throw new IllegalArgumentException(cls + " is not declared");
-        start(intent, -1);
+        screens.launch(intent);
     }
 
     private SmartRefreshLayout refreshLayout() {
@@ -337,34 +269,43 @@ public class AppConsole {
         throw new IllegalArgumentException("no refresh layout on the screen");
     }
 
-    /** pick FILE: the open picture picker answers with this image, as if the user had chosen it. */
-    private void pick(File image) {
-        if (!image.isFile()) throw new IllegalArgumentException("no image file " + image);
-        Activity picker = top().activity();
-        if (!picker.getClass().getName().startsWith("com.luck.picture.lib.")) throw new IllegalStateException("no picture picker is open");
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        media.setRealPath(image.getAbsolutePath());
-        media.setMimeType(PictureMimeType.MIME_TYPE_IMAGE);
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
-        picker.finish();
+    /**
+     * pick FILE...: the user selects these images in the open picture picker and taps 完成; where the app
+     * asked for a crop, the crop screen's frame is taken as shown. The picker compresses and answers.
+     */
+    private void pick(String[] paths) throws ReflectiveOperationException {
+        File[] images = new File[paths.length];
+        for (int i = 0; i < paths.length; i++) images[i] = new File(paths[i]);
+        Gallery.choose(screens.top(), images);
+        boolean cropped = false;
+        for (int wait = 0; wait < 200 && isPicker(screens.top()); wait++) { // it works in the background
+            settle();
+            if (!cropped && screens.top() instanceof UCropActivity && Gallery.cropShown(screens.top())) {
+                Gallery.crop(screens.top());
+                cropped = true;
+            }
+            sleep(50);
+        }
     }
 
-    /** grant / deny PERMISSION...: sets the permission state and answers the screen's open request. */
-    private void permissions(boolean grant, String[] names) {
-        String[] full = new String[names.length];
-        for (int i = 0; i < names.length; i++) full[i] = names[i].contains(".") ? names[i] : "android.permission." + names[i];
-        if (grant) shadowOf(app).grantPermissions(full);
-        else shadowOf(app).denyPermissions(full);
-        if (permissionRequest == null) return;
-        String[] asked = permissionRequest.getStringArrayExtra(PERMISSION_NAMES);
-        int[] results = new int[asked.length];
-        for (int i = 0; i < asked.length; i++) results[i] = app.checkSelfPermission(asked[i]);
-        Intent answer = new Intent().putExtra(PERMISSION_NAMES, asked).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        shadowOf(permissionRequester).receiveResult(permissionRequest, Activity.RESULT_OK, answer);
-        permissionRequest = null;
+    private static boolean isPicker(Activity a) {
+        return a != null && (a.getClass().getName().startsWith("com.luck.picture.lib.") || a instanceof UCropActivity);
+    }
+
+    /** link "words": a tap on the link (a ClickableSpan) that covers these words in a shown text. */
+    private void link(String spec) {
+        String words = spec.replaceAll("^\"|\"$", "");
+        for (View v : topWindowViews()) {
+            if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof Spanned)) continue;
+            Spanned text = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains(words)) {
+                    span.onClick(v);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no shown link reads " + spec);
     }
 
     /** push JSON: the user taps a notification whose extras are JSON, delivered to the app's JPush receiver. */
@@ -388,39 +329,12 @@ public class AppConsole {
     }
 
     private void shutdown() {
-        while (!stack.isEmpty()) {
-            Entry e = stack.pop();
-            try {
-                e.controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
+        screens.closeAll();
     }
 
     // ---- views ---------------------------------------------------------------------------------------
 
     /** Window roots of the top activity and of what it shows on top (dialogs, popups), bottom first. */
-    private List<View> windows() {
-        Activity activity = top().activity();
-        View decor = activity.getWindow().getDecorView();
-        List<View> out = new ArrayList<>();
-        out.add(decor);
-        WindowManagerGlobal wmg = WindowManagerGlobal.getInstance();
-        for (String name : wmg.getViewRootNames()) {
-            View root = wmg.getRootView(name);
-            if (root != null && root != decor && root.getVisibility() == View.VISIBLE && activityOf(root.getContext()) == activity) {
-                out.add(root);
-            }
-        }
-        return out;
-    }
-
-    private static Activity activityOf(Context context) {
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-        return context instanceof Activity ? (Activity) context : null;
-    }
-
     private static void collect(View v, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(new Rect())) return; // off screen
@@ -431,9 +345,17 @@ public class AppConsole {
         }
     }
 
+    private List<View> topWindowViews() {
+        List<View> roots = screens.windows();
+        if (roots.isEmpty()) throw new IllegalStateException("the home screen is in front (try launch)");
+        List<View> views = new ArrayList<>();
+        collect(roots.get(roots.size() - 1), views);
+        return views;
+    }
+
     private List<View> visibleViews() {
         List<View> all = new ArrayList<>();
-        List<View> roots = windows();
+        List<View> roots = screens.windows();
         for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), all); // topmost window first
         return all;
     }
@@ -459,9 +381,7 @@ public class AppConsole {
     private View findView(String spec) {
         spec = spec.trim();
         if (spec.isEmpty()) throw new IllegalArgumentException("which view? give an id name or \"text\"");
-        List<View> views = new ArrayList<>(); // only the topmost window takes taps, as on a phone
-        List<View> roots = windows();
-        collect(roots.get(roots.size() - 1), views);
+        List<View> views = topWindowViews(); // only the topmost window takes taps, as on a phone
         if (spec.startsWith("\"") && spec.endsWith("\"") && spec.length() >= 2) {
             String text = spec.substring(1, spec.length() - 1);
             for (View v : views) {
@@ -491,10 +411,16 @@ public class AppConsole {
     }
 
     private void printScreen() {
-        Activity a = top().activity();
-        System.out.println("== " + a.getClass().getSimpleName() + " \"" + a.getTitle() + "\""
-                + (stack.size() > 1 ? "  (" + stack.size() + " activities on the stack)" : "") + " ==");
-        List<View> roots = windows();
+        Activity a = screens.top();
+        if (a == null) {
+            System.out.println("== home screen ==" + (screens.size() > 0 ? "  (the app's " + screens.size() + " activities behind it)" : "")
+                    + "  (launch: the app's icon)");
+        } else {
+            System.out.println("== " + a.getClass().getSimpleName() + " \"" + a.getTitle() + "\""
+                    + (screens.size() > 1 ? "  (" + screens.size() + " activities on the stack)" : "") + " ==");
+        }
+        List<View> roots = screens.windows();
+        for (View root : roots) layOut(root);
         for (int w = roots.size() - 1; w >= 0; w--) {
             if (w > 0) System.out.println("  -- dialog --");
             List<View> views = new ArrayList<>();
@@ -514,9 +440,21 @@ public class AppConsole {
             }
             System.out.println("  toast: \"" + text + "\"");
         }
-        if (permissionRequest != null) {
-            System.out.println("  permission request: " + String.join(" ", permissionRequest.getStringArrayExtra(PERMISSION_NAMES)) + "  (grant / deny)");
+        if (screens.permissionRequest() != null) {
+            System.out.println("  permission request: " + String.join(" ", screens.permissionRequest()) + "  (grant / deny)");
         }
+        for (Intent other; !screens.outside.isEmpty(); ) {
+            other = screens.outside.remove(0);
+            System.out.println("  (for another app, not opened here: " + other + ")");
+        }
+    }
+
+    /** The layout pass of the window's next frame, where a change asked for one (views are printed as they will show). */
+    private static void layOut(View root) {
+        if (!root.isLayoutRequested() || root.getWidth() == 0) return;
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
     }
 
     private void printViews(List<View> views) {
@@ -540,7 +478,7 @@ public class AppConsole {
     }
 
     private void shot(File file) throws java.io.IOException {
-        List<View> roots = windows();
+        List<View> roots = screens.windows();
         View base = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

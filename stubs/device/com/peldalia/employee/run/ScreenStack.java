@@ -91,6 +91,8 @@ public final class ScreenStack {
     private Intent permissionRequest;
     private Activity permissionRequester;
     private Activity anyActivity;
+    /** The intent that started the app's task (its root screen's). */
+    private Intent taskIntent;
 
     public ScreenStack(Application app) {
         this.app = app;
@@ -108,8 +110,8 @@ public final class ScreenStack {
 
     /** Starts an intent from outside the app: the launcher's icon, `am start`. */
     public void launch(Intent intent) {
-        if (home && !stack.isEmpty() && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-            home = false; // the icon brings the running task to the front
+        if (!stack.isEmpty() && taskIntent != null && taskIntent.filterEquals(intent)) {
+            home = false; // the intent that started the task (the icon): the task comes to the front as it is
             stack.peek().resume();
             return;
         }
@@ -201,6 +203,7 @@ public final class ScreenStack {
         anyActivity = controller.get();
         controller.setup();
         if (prev != null) prev.stop();
+        if (prev == null) taskIntent = intent;
         stack.push(new Entry(controller, intent, requestCode));
     }
 
