@@ -87,16 +87,14 @@ public class ServiceTypeListActivity extends BaseMvvmActivity<WorkViewModel> {
 
         refreshLayout.setOnRefreshListener(onRefreshListener);
         refreshLayout.setEnableLoadMore(false);
-        // autoRefresh triggers onRefreshListener, which requests the grab-work list, not the
-        // report types.
+        // autoRefresh triggers onRefreshListener, which requests the report types.
         refreshLayout.autoRefresh();
     }
 
     private OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(RefreshLayout refreshLayout) {
-            // The empty string and true are passed through to the view model unchanged.
-            mViewModel.getGrabWorkList("", true);
+            mViewModel.getReportType();
         }
     };
 
