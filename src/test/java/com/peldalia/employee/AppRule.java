@@ -141,7 +141,8 @@ public class AppRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) { // asked once a round: a condition may act (a tap, a pull)
+            assertTrue("timed out", i < 500);
             idle();
             try {
                 Thread.sleep(20);
@@ -149,7 +150,6 @@ public class AppRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     public static void idle() {
