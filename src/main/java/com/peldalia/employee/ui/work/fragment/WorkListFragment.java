@@ -170,11 +170,11 @@ public class WorkListFragment extends BaseMvvmFragment<WorkViewModel> {
             }
         });
 
-        // 工单状态变更后重新加载
+        // 工单状态变更后重新加载：直接请求第一页，页面不可见时刷新不会结束，多次变更以最新结果为准
         LiveEventBus.get(WorkDetailActivity.STATE_CHANGE, Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer workId) {
-                refreshLayout.autoRefresh();
+                mViewModel.getWorkList(dealType, mKey, mStatus, mSource, true);
             }
         });
     }
