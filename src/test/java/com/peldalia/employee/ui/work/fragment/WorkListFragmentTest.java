@@ -41,12 +41,16 @@ public class WorkListFragmentTest {
     public final AppRule app = new AppRule();
 
     @Test
-    public void engineerSeesHisOrdersPendingInProgressAndAll() {
+    public void engineerSeesHisListsAndGrabsFromARow() {
         app.loggedIn("engineer");
         Activity main = app.start(MainActivity.class);
         shows(main, "BX20240002");
+        tap(list(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_accept)); // 抢单
+        await(() -> app.top() instanceof WorkDetailActivity);
+        assertEquals(main, app.back());
+        shows(main); // grabbed: no longer pending
         swipeTo(main, 1);
-        shows(main, "BX20240003", "BX20240004");
+        shows(main, "BX20240002", "BX20240003", "BX20240004");
         swipeTo(main, 2);
         shows(main, "BX20240002", "BX20240003", "BX20240004", "BX20240005");
     }
