@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.peldalia.employee.api.RetrofitMannger;
 import com.peldalia.employee.config.ApiConfig;
@@ -95,7 +97,10 @@ public class AppRule extends ExternalResource {
         return start(cls, new Intent());
     }
 
-    /** The screen in front once the system has followed what the app started and finished: of this class. */
+    /**
+     * The screen in front once the system has followed what the app started and finished: of this class.
+     * A screen that the app opens on a request's answer: {@code await(() -> app.top() instanceof X)}.
+     */
     public <T extends Activity> T next(Class<T> expected) {
         Activity top = top();
         assertNotNull("no screen of the app in front", top);
@@ -199,14 +204,16 @@ public class AppRule extends ExternalResource {
         return null;
     }
 
-    /** Rows of the longest list that the screen shows. */
+    /** Rows (headers and data, not the empty view) of the longest list that the screen shows. */
     public static int rows(Activity a) {
         return rowsIn(a.getWindow().getDecorView());
     }
 
     private static int rowsIn(View v) {
-        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
-            return ((RecyclerView) v).getAdapter().getItemCount();
+        if (v instanceof RecyclerView && v.isShown() && v.getGlobalVisibleRect(new Rect()) && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) v).getAdapter();
+            return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount()
+                    + ((BaseQuickAdapter<?, ?>) adapter).getData().size() : adapter.getItemCount();
         }
         int most = 0;
         if (v instanceof ViewGroup) {
