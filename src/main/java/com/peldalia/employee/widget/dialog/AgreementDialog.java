@@ -22,7 +22,7 @@ import com.peldalia.employee.utils.JumpUtil;
 import com.peldalia.employee.utils.SharedPreferencesUtils;
 
 /**
- * 首次启动的用户协议和隐私条款确认框。同意后保存，下次启动不再弹出；不同意则停留在启动页
+ * 首次启动的用户协议和隐私条款确认框。同意后保存，下次启动不再弹出；不同意则不关闭，停留在启动页
  */
 public class AgreementDialog extends Dialog implements View.OnClickListener {
     /**
@@ -91,8 +91,8 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         boolean confirm = v.getId() == R.id.tv_dialog_confirm;
         if (confirm) {
             SharedPreferencesUtils.setAgreemtVersion(getContext(), AGREEMENT_VERSION);
+            dismiss();
         }
-        dismiss();
         if (listener != null) {
             listener.onClick(this, confirm);
         }

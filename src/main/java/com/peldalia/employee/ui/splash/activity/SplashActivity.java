@@ -72,7 +72,7 @@ public class SplashActivity extends BaseMvvmActivity<SplashViewModel> implements
         isFirstWelcome = SharedPreferencesUtils.getWelComeVersion(this) != 1;
         isFirstAgree = SharedPreferencesUtils.getAgreemtVersion(this) != 1;
         // The SDK is set up and the countdown started only after the agreement is accepted.
-        // Declining leaves the splash screen waiting.
+        // Declining keeps the dialog open over the splash screen.
         if (isFirstAgree) {
             showAgreementDialog();
         }else{
