@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -149,6 +150,14 @@ public class BackendServer {
                     data = store.files.get(path.substring(6));
                 }
                 send(ex, data == null ? 404 : 200, data == null ? new byte[0] : data, contentType(path));
+                return;
+            }
+            if (path.matches("app/\\w+\\.html")) { // the web pages the app opens: user agreement, privacy policy
+                byte[] page;
+                try (InputStream in = BackendServer.class.getResourceAsStream(path)) {
+                    page = in == null ? new byte[0] : in.readAllBytes();
+                }
+                send(ex, page.length == 0 ? 404 : 200, page, "text/html;charset=UTF-8");
                 return;
             }
             JsonObject env = new JsonObject();

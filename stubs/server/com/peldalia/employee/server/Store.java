@@ -60,6 +60,9 @@ class Store {
         guestBook = seed.getAsJsonArray("guestBook");
         versions = seed.getAsJsonArray("versions");
         devices = seed.getAsJsonArray("devices");
+        // the release files of the versions: small placeholder bytes stand in for the apks
+        each(versions).forEach(v -> files.put(s(v, "appUrl").replaceFirst("^/files/", ""),
+                ("placeholder apk " + s(v, "newVersion")).getBytes(StandardCharsets.UTF_8)));
     }
 
     // ---------------------------------------------------------------- helpers
