@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -169,7 +170,7 @@ public class AppRule extends ExternalResource {
     /** A tap: it lands on the nearest view that takes taps. */
     public static void tap(View v) {
         while (!v.isClickable()) v = (View) v.getParent();
-        assertTrue("no click handler on " + v, v.performClick());
+        assertTrue("no click handler on " + v, v.performClick() || v instanceof Checkable); // a box toggles without one
         idle();
     }
 
