@@ -54,11 +54,10 @@ public class WorkCloseStaffAdapter extends BaseQuickAdapter<WorkCloseStaffModel,
                 // Reads the field rather than s; both hold the new text at this point.
                 String money = edit_amount.getText().toString().trim();
                 try {
-                    // Empty or unparsable text throws and is swallowed, so the fee keeps its last
-                    // parsed value; clearing the field does not reset it to zero.
                     double fee = Double.valueOf(money);
                     item.setFee(fee);
                 } catch (Exception e) {
+                    item.setFee(0);
                 }
             }
 
