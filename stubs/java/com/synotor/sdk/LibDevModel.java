@@ -2,9 +2,9 @@
  * Stand-in for the door-lock Bluetooth SDK (com.synotor.sdk, a device SDK that cannot be had).
  * Written from the app's callers (OpenDoorLogActivity, AcsUtil); it plays the doors themselves.
  *
- * The doors "in range" of the phone are listed in a setting file, read once per process from the
+ * The doors "in range" of the phone are listed in a setting file, read once per path from the
  * path in the system property `door.devices` (default `stubs/doors.json`, relative to the working
- * directory, i.e. the project root):
+ * directory, i.e. the project root); another path is read afresh:
  *
  *   {"doors": [
  *     {"devSn": "...", "devMac": "...", "eKey": "...", "rssi": -55,
@@ -61,6 +61,8 @@ public class LibDevModel {
 
     /** 范围内的门，按 devSn；每扇门的开门记录存于内存 */
     private static Map<String, Door> doors;
+    /** 已读入的设置文件 */
+    private static String doorsPath;
 
     private static class Door {
         String devSn;
@@ -184,11 +186,12 @@ public class LibDevModel {
     }
 
     private static boolean loadDoors() {
-        if (doors != null) {
+        String path = System.getProperty("door.devices", "stubs/doors.json");
+        if (doors != null && path.equals(doorsPath)) {
             return true;
         }
         try {
-            File file = new File(System.getProperty("door.devices", "stubs/doors.json"));
+            File file = new File(path);
             JSONArray array = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")).getJSONArray("doors");
             Map<String, Door> map = new LinkedHashMap<>();
             for (int i = 0; i < array.length(); i++) {
@@ -210,6 +213,7 @@ public class LibDevModel {
                 map.put(door.devSn, door);
             }
             doors = map;
+            doorsPath = path;
             return true;
         } catch (Exception e) {
             return false;

@@ -127,6 +127,17 @@ public class BackendServer {
         return servers.get(0).getAddress().getPort();
     }
 
+    /** A copy of state that no endpoint reads back (tests): the store's list of this name, e.g. "acsLogs". */
+    public JsonArray state(String name) {
+        synchronized (store) {
+            try {
+                return ((JsonArray) Store.class.getDeclaredField(name).get(store)).deepCopy();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(name, e);
+            }
+        }
+    }
+
     public void stop() {
         for (HttpServer s : servers) {
             s.stop(0);
