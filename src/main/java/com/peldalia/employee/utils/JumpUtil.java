@@ -17,6 +17,7 @@ import com.peldalia.employee.ui.message.activity.MessageListActivity;
 import com.peldalia.employee.ui.splash.activity.SplashActivity;
 import com.peldalia.employee.ui.web.WebActivity;
 import com.peldalia.employee.ui.work.activity.WorkDetailActivity;
+import com.peldalia.employee.userinfo.UserInfoManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,8 +118,8 @@ public class JumpUtil {
      */
     public static void pushMessageClick(Context context, String extras) {
         Activity top = MainApplication.activities.isEmpty() ? null : MainApplication.getTopActivity();
-        if (top == null) {
-            // 应用未运行：走启动页（协议、登录检查），登录后由 MainActivity 再次调用本方法
+        if (top == null || !UserInfoManager.getInstance().isLogined()) {
+            // 应用未运行或未登录：走启动页（协议、登录检查），已登录时由 MainActivity 再次调用本方法
             Intent intent = new Intent(context, SplashActivity.class);
             intent.putExtra("JPush_Data", extras);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

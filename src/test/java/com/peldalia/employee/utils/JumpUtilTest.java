@@ -1,57 +1,101 @@
 package com.peldalia.employee.utils;
 
+import static com.peldalia.employee.AppRule.await;
+import static com.peldalia.employee.AppRule.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
-import com.peldalia.employee.MainApplication;
-import com.peldalia.employee.model.WorkModel;
+import com.peldalia.employee.AppRule;
+import com.peldalia.employee.MainActivity;
+import com.peldalia.employee.R;
+import com.peldalia.employee.ui.login.LoginActivity;
+import com.peldalia.employee.ui.message.activity.GuestBookListActivity;
+import com.peldalia.employee.ui.message.activity.MessageListActivity;
+import com.peldalia.employee.ui.my.activity.SettingActivity;
 import com.peldalia.employee.ui.splash.activity.SplashActivity;
 import com.peldalia.employee.ui.work.activity.WorkDetailActivity;
 
-import org.junit.After;
+import java.time.Duration;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A tapped notification: cold start through the splash screen, or straight to its screen. */
+import cn.jpush.android.api.JPushInterface;
+
+/** A tapped notification, as JPush hands it to the app's receiver (JPushReceiver -> JumpUtil.pushMessageClick). */
 @RunWith(RobolectricTestRunner.class)
 public class JumpUtilTest {
-    private static final String WORK_PUSH = "{\"msgType\":\"1\",\"businessId\":\"12\"}";
-    private final Application app = RuntimeEnvironment.getApplication();
+    private static final String WORK_PUSH = "{\"msgType\":\"1\",\"businessId\":\"3\"}";
 
-    @After
-    public void clearStack() {
-        MainApplication.activities.clear();
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private void push(String extras) {
+        JPushInterface.deliver(app.app, new Intent().putExtra(JPushInterface.EXTRA_CALLBACK, JPushInterface.CALLBACK_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+    }
+
+    private void showsOrder3() {
+        Activity detail = app.next(WorkDetailActivity.class);
+        await(() -> {
+            TextView code = detail.findViewById(R.id.tv_report_id);
+            return code != null && "BX20240003".contentEquals(code.getText());
+        });
     }
 
     @Test
-    public void coldStartGoesThroughSplashWithThePayload() {
-        MainApplication.activities.clear();
+    public void workOrderPushOpensItsDetail() {
+        app.loggedIn("engineer");
+        app.start(MainActivity.class);
 
-        JumpUtil.pushMessageClick(app, WORK_PUSH);
-
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(WORK_PUSH, next.getStringExtra("JPush_Data"));
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        push(WORK_PUSH);
+        showsOrder3();
     }
 
     @Test
-    public void runningAppOpensTheWorkOrderDirectly() {
-        Activity running = Robolectric.buildActivity(Activity.class).setup().get();
-        MainApplication.activities.push(running);
+    public void otherPushesOpenTheGuestBookOrTheMessageCenter() {
+        app.loggedIn("service");
+        app.start(MainActivity.class);
 
-        JumpUtil.pushMessageClick(app, WORK_PUSH);
+        push("{\"msgType\":\"2\",\"businessId\":\"1\"}");
+        app.next(GuestBookListActivity.class);
+        push("{\"msgType\":\"3\",\"businessId\":\"501\"}"); // door messages: read in the list only
+        app.next(MessageListActivity.class);
+        app.back();
+        push("not json");
+        app.next(MessageListActivity.class);
+    }
 
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(WorkDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(12, ((WorkModel) next.getSerializableExtra("param1")).getId());
+    @Test
+    public void pushAfterLogoutGoesThroughSplashToTheOneLoginScreen() {
+        app.loggedIn("engineer");
+        Activity settings = app.start(SettingActivity.class);
+        tap(settings, R.id.tv_login_out);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        app.next(LoginActivity.class);
+
+        push(WORK_PUSH);
+        app.next(SplashActivity.class);
+        AppRule.wait(Duration.ofSeconds(4)); // the countdown
+        app.next(LoginActivity.class);
+        assertEquals(1, app.screens.size());
+    }
+
+    @Test
+    public void coldStartPushReachesItsScreenThroughSplash() {
+        app.loggedIn("engineer");
+
+        push(WORK_PUSH);
+        app.next(SplashActivity.class);
+        AppRule.wait(Duration.ofSeconds(4));
+        showsOrder3();
+        app.back();
+        app.next(MainActivity.class);
     }
 }
