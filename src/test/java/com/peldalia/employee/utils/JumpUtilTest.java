@@ -59,16 +59,15 @@ public class JumpUtilTest {
     }
 
     @Test
-    public void otherPushesOpenTheGuestBookOrTheMessageCenter() {
+    public void otherPushesOpenTheMessageCenterOrTheGuestBook() {
         app.loggedIn("service");
         app.start(MainActivity.class);
 
+        push("not json");
+        app.next(MessageListActivity.class);
         push("{\"msgType\":\"2\",\"businessId\":\"1\"}");
         app.next(GuestBookListActivity.class);
         push("{\"msgType\":\"3\",\"businessId\":\"501\"}"); // door messages: read in the list only
-        app.next(MessageListActivity.class);
-        app.back();
-        push("not json");
         app.next(MessageListActivity.class);
     }
 
