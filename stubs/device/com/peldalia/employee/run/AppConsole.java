@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -463,6 +464,9 @@ public class AppConsole {
             if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
                 System.out.println(String.format("  %-20s %-22s page %d/%d", "[ViewPager]", "#" + idName(v),
                         ((ViewPager) v).getCurrentItem() + 1, ((ViewPager) v).getAdapter().getCount()));
+            }
+            if (v instanceof WebView) {
+                System.out.println(String.format("  %-20s %-22s url=%s", "[WebView]", idName(v).isEmpty() ? "" : "#" + idName(v), ((WebView) v).getUrl()));
             }
             if (v instanceof TextView) {
                 TextView t = (TextView) v;

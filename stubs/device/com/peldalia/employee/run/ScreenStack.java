@@ -22,6 +22,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -96,6 +98,7 @@ public final class ScreenStack {
 
     public ScreenStack(Application app) {
         this.app = app;
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone the user touches: no focus moves on keys
     }
 
     /** The app's screen in front, or null when the home screen shows (no screen left, or the task is behind it). */
