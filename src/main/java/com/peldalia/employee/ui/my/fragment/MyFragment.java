@@ -23,6 +23,7 @@ import com.peldalia.employee.userinfo.UserInfo;
 import com.peldalia.employee.userinfo.UserInfoManager;
 import com.peldalia.employee.utils.GlideUtil;
 import com.peldalia.employee.utils.JumpUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Profile tab: shows the cached user's avatar, name and department, and routes each menu row to
@@ -58,6 +59,14 @@ public class MyFragment extends BaseMvvmFragment<MyViewModel> {
             @Override
             public void onChanged(UserInfo userInfo) {
                 setUserInfo();
+            }
+        });
+        // A new avatar: the profile is fetched again, which also updates the cache the profile
+        // screen reads.
+        LiveEventBus.get(UserInfoActivity.CHANGE_HEADER, String.class).observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String headUrl) {
+                mViewModel.getUserInfo();
             }
         });
         mViewModel.getUserInfo();

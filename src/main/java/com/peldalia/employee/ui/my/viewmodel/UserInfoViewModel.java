@@ -85,8 +85,8 @@ public class UserInfoViewModel extends BaseViewModel {
                         // whatever path the caller passed.
                         getChangeLiveData().postValue(path);
                         if (sex != null) {
-                            // Only sex is written to the cached user; after an avatar change the
-                            // cache keeps the old avatar until the profile is fetched again.
+                            // Only sex is written to the cached user here; after an avatar change
+                            // MyFragment fetches the profile again on CHANGE_HEADER.
                             UserInfoManager.getInstance().getUserInfo().setSex(sex);
                         }
                     }
