@@ -147,8 +147,9 @@ public class AppRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) { // asked once a round: a condition may act (a tap, a pull)
-            assertTrue("timed out", i < 500);
+        long end = System.nanoTime() + 30_000_000_000L; // wall clock: the backend answers on its own threads
+        while (!condition.getAsBoolean()) { // asked once a round: a condition may act (a tap, a pull)
+            assertTrue("timed out", System.nanoTime() < end);
             idle();
             try {
                 Thread.sleep(20);

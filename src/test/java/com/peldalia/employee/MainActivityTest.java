@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.peldalia.employee.server.BackendServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,7 +46,10 @@ public class MainActivityTest {
     @Test
     public void optionalUpdateCanBeDeclinedAndBackLeavesTheTabsRunning() {
         app.loggedIn("engineer");
-        MainActivity main = app.start(MainActivity.class);
+        Intent icon = app.app.getPackageManager().getLaunchIntentForPackage(app.app.getPackageName());
+        app.screens.launch(icon);
+        AppRule.wait(Duration.ofSeconds(4)); // the splash's countdown
+        MainActivity main = app.next(MainActivity.class);
         Dialog dialog = update(main);
         assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString().startsWith("1. 工单详情支持沟通回复"));
         tap(main, "取消");
@@ -54,7 +58,7 @@ public class MainActivityTest {
         assertTrue(app.screens.outside.isEmpty()); // no download
 
         assertNull(app.back()); // the home screen
-        app.screens.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.app.getPackageName()));
+        app.screens.launch(icon);
         assertSame(main, app.top());
     }
 

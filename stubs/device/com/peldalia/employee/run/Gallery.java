@@ -6,9 +6,12 @@
  */
 package com.peldalia.employee.run;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -18,6 +21,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +50,13 @@ public final class Gallery {
             media.setSize(image.length());
             chosen.add(media);
         }
+        // the user looks at the grid a moment: the picker ignores a tap within 800 ms of the one that opened it
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         Field grid = PictureSelectorActivity.class.getDeclaredField("mAdapter");
         grid.setAccessible(true);
         ((com.luck.picture.lib.adapter.PictureImageGridAdapter) grid.get(picker)).bindSelectData(chosen);

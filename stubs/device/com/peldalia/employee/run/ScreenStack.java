@@ -206,7 +206,7 @@ public final class ScreenStack {
         anyActivity = controller.get();
         controller.setup();
         if (prev != null) prev.stop();
-        if (prev == null) taskIntent = intent;
+        if (prev == null && newTask) taskIntent = intent; // a new task (a screen that its finished opener started stays in its task)
         stack.push(new Entry(controller, intent, requestCode));
     }
 

@@ -39,7 +39,6 @@ public class UserInfoTest {
         tap(main, R.id.fl_head);
         Activity profile = app.next(UserInfoActivity.class);
         tap(profile, R.id.ly_head);
-        Thread.sleep(800); // a look at the grid: the picker's crop ignores taps within 800 ms (wall clock) of the last
         assertSame(profile, app.pickPhoto());
 
         await(() -> loads(profile, R.id.ly_head).contains("model=/")); // the cropped photo, shown once saved

@@ -52,6 +52,7 @@ public class WorkDetailActivityTest {
     public void buttonsFollowTheServersCodes() {
         app.loggedIn("service");
         open(2, "指派", "取消", "沟通");
+        app.back();
         Activity detail = open(1, "指派", "修改服务类型", "取消", "沟通");
         tap(detail, "指派");
         app.next(WorkStaffActivity.class);

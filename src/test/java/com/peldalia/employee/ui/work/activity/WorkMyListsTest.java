@@ -155,7 +155,7 @@ public class WorkMyListsTest {
 
     @Test
     public void myRecordsOfEachEventTypeAndMonth() {
-        String[][] types = {{"1", "我的汇报", "1,1", "1,1"}, {"3", "我的投诉", "0,0", "0,0"}, {"4", "我的点赞", "1,1", "0,0"}};
+        String[][] types = {{"1", "我的汇报", "2,2", "1,1"}, {"3", "我的投诉", "0,0", "0,0"}, {"4", "我的点赞", "1,1", "0,0"}};
         app.loggedIn("engineer");
         for (String[] type : types) {
             Activity screen = app.start(WorkMyRecordListActivity.class, new Intent().putExtra("param1", Integer.parseInt(type[0])));
@@ -189,7 +189,7 @@ public class WorkMyListsTest {
     /** Eleven more orders that the engineer reported, handles and talked about with 李娜. */
     private void elevenMoreOrders() {
         RetrofitService api = RetrofitMannger.getInstance().getService();
-        for (int id = 12; id <= 22; id++) {
+        for (int id = 13; id <= 23; id++) { // after the seed's twelve orders
             ReportRequestModel report = new ReportRequestModel();
             report.setProjectId("1001");
             report.setServiceId("1");
@@ -217,9 +217,9 @@ public class WorkMyListsTest {
 
         Activity records = app.start(WorkMyRecordListActivity.class, new Intent().putExtra("param1", 1));
         View handled = pages(records, WorkMyRecordListFragment.class).get(0);
-        await(() -> "10,12".equals(list(handled))); // order 10 and the new ones
+        await(() -> "10,13".equals(list(handled))); // orders 10 and 12 and the new ones
         loadMore(handled);
-        await(() -> "12,12".equals(list(handled)));
+        await(() -> "13,13".equals(list(handled)));
         app.back();
 
         Activity talks = app.start(WorkMyReplayListActivity.class);

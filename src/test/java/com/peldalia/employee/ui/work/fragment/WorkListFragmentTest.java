@@ -80,7 +80,7 @@ public class WorkListFragmentTest {
     @Test
     public void loadMoreBringsTheNextPage() {
         app.loggedIn("service");
-        for (String text : Arrays.asList("东门路灯不亮", "3栋水管爆裂")) report(text);
+        report("东门路灯不亮"); // with the seed's ten orders of the project: two pages
         Activity main = app.start(MainActivity.class);
         swipeTo(main, 2);
         await(() -> codes(main).size() == 10);
