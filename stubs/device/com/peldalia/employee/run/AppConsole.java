@@ -460,13 +460,13 @@ public class AppConsole {
 
     private void printViews(List<View> views) {
         for (View v : views) {
+            if (v instanceof WebView) { // Robolectric loads no page: the address it was given
+                System.out.println(String.format("  %-20s %-22s url=%s", "[WebView]", idName(v).isEmpty() ? "" : "#" + idName(v), ((WebView) v).getUrl()));
+            }
             if (v.getWidth() == 0 && v.getHeight() == 0 && !(v instanceof EditText)) continue;
             if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
                 System.out.println(String.format("  %-20s %-22s page %d/%d", "[ViewPager]", "#" + idName(v),
                         ((ViewPager) v).getCurrentItem() + 1, ((ViewPager) v).getAdapter().getCount()));
-            }
-            if (v instanceof WebView) {
-                System.out.println(String.format("  %-20s %-22s url=%s", "[WebView]", idName(v).isEmpty() ? "" : "#" + idName(v), ((WebView) v).getUrl()));
             }
             if (v instanceof TextView) {
                 TextView t = (TextView) v;
