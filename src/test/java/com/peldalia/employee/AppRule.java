@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -26,10 +28,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.peldalia.employee.api.RetrofitMannger;
 import com.peldalia.employee.config.ApiConfig;
+import com.peldalia.employee.model.WorkModel;
 import com.peldalia.employee.run.Gallery;
 import com.peldalia.employee.run.ScreenStack;
 import com.peldalia.employee.server.BackendServer;
 import com.peldalia.employee.ui.login.LoginViewModel;
+import com.peldalia.employee.ui.work.activity.WorkDetailActivity;
 import com.peldalia.employee.userinfo.UserInfoManager;
 import com.peldalia.employee.utils.SharedPreferencesUtils;
 import com.yalantis.ucrop.UCropActivity;
@@ -40,6 +44,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -96,6 +101,25 @@ public class AppRule extends ExternalResource {
 
     public <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent());
+    }
+
+    /** Launches, from outside the app, the screen that one of the app's own StartActivity(context, ...) opens. */
+    public Activity start(Consumer<Context> startActivity) {
+        startActivity.accept(new ContextWrapper(app) {
+            @Override
+            public void startActivity(Intent intent) {
+                screens.launch(intent);
+            }
+        });
+        return top();
+    }
+
+    /** An order's detail, opened by WorkDetailActivity.StartActivity with the order's id, as the lists and pushes do. */
+    public WorkDetailActivity detail(int id) {
+        WorkModel order = new WorkModel();
+        order.setId(id);
+        start(c -> WorkDetailActivity.StartActivity(c, order));
+        return next(WorkDetailActivity.class);
     }
 
     /**

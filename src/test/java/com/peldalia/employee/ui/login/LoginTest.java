@@ -26,7 +26,6 @@ import com.peldalia.employee.MainActivity;
 import com.peldalia.employee.R;
 import com.peldalia.employee.api.RetrofitMannger;
 import com.peldalia.employee.api.RetrofitService;
-import com.peldalia.employee.config.ApiConfig;
 import com.peldalia.employee.model.LoginedModel;
 import com.peldalia.employee.ui.my.activity.UrlSetActivity;
 import com.peldalia.employee.ui.web.WebActivity;

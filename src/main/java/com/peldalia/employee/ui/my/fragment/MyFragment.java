@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.peldalia.employee.R;
 import com.peldalia.employee.base.BaseMvvmFragment;
 import com.peldalia.employee.ui.my.activity.FeedBackActivity;
@@ -23,7 +24,6 @@ import com.peldalia.employee.userinfo.UserInfo;
 import com.peldalia.employee.userinfo.UserInfoManager;
 import com.peldalia.employee.utils.GlideUtil;
 import com.peldalia.employee.utils.JumpUtil;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Profile tab: shows the cached user's avatar, name and department, and routes each menu row to

@@ -12,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,11 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldalia.employee.AppRule;
 import com.peldalia.employee.R;
-import com.peldalia.employee.model.WorkModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
-import java.util.function.Consumer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -247,9 +243,7 @@ public class WorkActionsTest {
     /** The order's detail, opened with the intent that a list row's tap sends, once its buttons show. */
     private Activity detail(String account, int id) {
         app.loggedIn(account);
-        WorkModel order = new WorkModel();
-        order.setId(id);
-        Activity detail = open(WorkDetailActivity.class, c -> WorkDetailActivity.StartActivity(c, order));
+        Activity detail = app.detail(id);
         await(() -> ((ViewGroup) detail.findViewById(R.id.ly_buttons)).getChildCount() > 0);
         return detail;
     }
@@ -268,25 +262,15 @@ public class WorkActionsTest {
         return detail;
     }
 
-    /** An action screen for the order, opened with the intent that the detail's button sends. */
+    /** An action screen for the order, opened by its own StartActivity(context, id), as the detail's button does. */
     private Activity form(Class<?> screen, int id) {
-        return open(screen.asSubclass(Activity.class), c -> {
+        return app.start(c -> {
             try {
                 screen.getMethod("StartActivity", Context.class, int.class).invoke(null, c, id);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
         });
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Consumer<Context> start) {
-        start.accept(new ContextWrapper(app.app) {
-            @Override
-            public void startActivity(Intent intent) {
-                app.start(screen, intent);
-            }
-        });
-        return app.next(screen);
     }
 
     /** Submits; the backend took it: the success toast, and the screen closes back to the detail. */

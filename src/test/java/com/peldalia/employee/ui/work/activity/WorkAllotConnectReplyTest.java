@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,9 +45,7 @@ public class WorkAllotConnectReplyTest {
 
     private Activity detail(int id) {
         app.loggedIn("engineer");
-        WorkModel order = new WorkModel();
-        order.setId(id);
-        Activity detail = app.start(WorkDetailActivity.class, new Intent().putExtra("param1", order));
+        Activity detail = app.detail(id);
         await(() -> detail.findViewById(R.id.ly_buttons).isShown());
         return detail;
     }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.peldalia.employee.AppRule;
 import com.peldalia.employee.R;
 import com.peldalia.employee.api.RetrofitMannger;
 import com.peldalia.employee.api.RetrofitService;
-import com.peldalia.employee.model.WorkModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,9 +152,7 @@ public class WorkDetailActivityTest {
     }
 
     private Activity open(int id, String... buttons) {
-        WorkModel order = new WorkModel();
-        order.setId(id);
-        Activity detail = app.start(WorkDetailActivity.class, new Intent().putExtra("param1", order));
+        Activity detail = app.detail(id);
         shows(detail, buttons);
         return detail;
     }

@@ -3,7 +3,6 @@ package com.peldalia.employee.ui.work.activity;
 import static com.peldalia.employee.AppRule.await;
 import static com.peldalia.employee.AppRule.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
