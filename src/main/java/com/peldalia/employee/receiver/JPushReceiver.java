@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushMessage;
@@ -27,7 +29,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         // renaming either cuts them off.
         Intent msgIntent = new Intent("com.jiguang.demo.message");
         msgIntent.putExtra("msg", customMessage.message);
-        context.sendBroadcast(msgIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
     }
 
     @Override
@@ -74,7 +76,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         Log.e(TAG, "[onRegister] " + registerId);
         // Carries no extras; it only signals that registration happened.
         Intent msgIntent = new Intent("com.jiguang.demo.register");
-        context.sendBroadcast(msgIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
 
 
     }

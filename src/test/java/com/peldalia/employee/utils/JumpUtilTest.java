@@ -3,10 +3,17 @@ package com.peldalia.employee.utils;
 import static com.peldalia.employee.AppRule.await;
 import static com.peldalia.employee.AppRule.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.peldalia.employee.AppRule;
 import com.peldalia.employee.MainActivity;
@@ -28,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** A tapped notification, as JPush hands it to the app's receiver (JPushReceiver -> JumpUtil.pushMessageClick). */
+/** A tapped notification, as JPush hands it to the app's receiver (JPushReceiver -> JumpUtil.pushMessageClick), and a custom message. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpUtilTest {
     private static final String WORK_PUSH = "{\"msgType\":\"1\",\"businessId\":\"3\"}";
@@ -96,5 +103,22 @@ public class JumpUtilTest {
         showsOrder3();
         app.back();
         app.next(MainActivity.class);
+    }
+
+    @Test
+    public void customMessageGoesOnlyToTheAppsOwnListeners() {
+        String[] got = new String[1];
+        LocalBroadcastManager.getInstance(app.app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got[0] = intent.getStringExtra("msg");
+            }
+        }, new IntentFilter("com.jiguang.demo.message"));
+
+        JPushInterface.deliver(app.app, new Intent().putExtra(JPushInterface.EXTRA_CALLBACK, JPushInterface.CALLBACK_MESSAGE)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "新工单"));
+        AppRule.idle();
+        assertEquals("新工单", got[0]);
+        assertTrue(shadowOf(app.app).getBroadcastIntents().stream().noneMatch(i -> "com.jiguang.demo.message".equals(i.getAction())));
     }
 }
