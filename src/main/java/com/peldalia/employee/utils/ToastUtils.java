@@ -36,11 +36,12 @@ public class ToastUtils {
      * @param text
      */
     public static void showToast(String text) {
-        if (toast == null) {
-            toast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_SHORT);
-        } else {
-            toast.setText(text);
+        // The shared toast may hold an image or background view, which setText refuses, so a new
+        // text toast replaces it as the other two kinds do.
+        if (toast != null) {
+            toast.cancel();
         }
+        toast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_SHORT);
         toast.show();
     }
 
