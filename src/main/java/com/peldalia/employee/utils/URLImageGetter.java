@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 /**
@@ -28,10 +29,9 @@ public class URLImageGetter implements Html.ImageGetter {
         final URLDrawable urlDrawable = new URLDrawable();
         String width = getValueByName(source, "width");
         String height = getValueByName(source, "height");
-        // source must carry integer width and height query parameters. A missing one comes back as
-        // "", and Integer.valueOf then throws NumberFormatException.
-        int width1 = Integer.valueOf(width);
-        int height1 = Integer.valueOf(height);
+        // A missing width or height query parameter comes back as "" and counts as 0.
+        int width1 = TextUtils.isEmpty(width) ? 0 : Integer.valueOf(width);
+        int height1 = TextUtils.isEmpty(height) ? 0 : Integer.valueOf(height);
 
         GlideUtil.loadImageBitmap(this.context, source, new GlideUtil.GlideUtilBitmapCallback() {
             @Override
