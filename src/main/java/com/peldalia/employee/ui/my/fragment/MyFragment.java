@@ -1,6 +1,7 @@
 package com.peldalia.employee.ui.my.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,9 +90,10 @@ public class MyFragment extends BaseMvvmFragment<MyViewModel> {
         }
         GlideUtil.loadCircleImage(getContext(), userInfo.getAvatar(), img_head,R.mipmap.ic_def_header);
         tv_user_name.setText(userInfo.getUserName());
-        // A missing org name or department is rendered as the text "null" on either side of the
-        // separator.
-        tv_dept.setText(userInfo.getOrgName() + " - " + userInfo.getDepartment());
+        // A missing org name or department is left out, and the separator with it.
+        String orgName = TextUtils.isEmpty(userInfo.getOrgName()) ? "" : userInfo.getOrgName();
+        String department = TextUtils.isEmpty(userInfo.getDepartment()) ? "" : userInfo.getDepartment();
+        tv_dept.setText(orgName + (orgName.isEmpty() || department.isEmpty() ? "" : " - ") + department);
     }
 
     @OnClick({R.id.fl_head, R.id.item_my_create_work, R.id.item_my_work_report,
