@@ -1,5 +1,7 @@
 package com.synotor.sdk.net;
 
+import android.net.Uri;
+
 import com.google.gson.reflect.TypeToken;
 import com.synotor.sdk.SdkLog;
 import com.synotor.sdk.model.EventRecord;
@@ -32,8 +34,8 @@ public class ServerApi {
         JSONObject obj = new JSONObject();
         JSONObject object = new JSONObject();
         try {
-            object.put("scanResult", scanResult == null ? new ArrayList<>() : scanResult);
-            object.put("devList", devList == null ? new ArrayList<>() : devList);
+            object.put("scanResult", new JSONArray(scanResult == null ? new ArrayList<>() : scanResult));
+            object.put("devList", new JSONArray(devList == null ? new ArrayList<>() : devList));
             // Null inputs are replaced with empty lists or a fixed placeholder serial, so the
             // payload always has all four keys.
             object.put("openSn", openSn == null ? "0000000000" : openSn);
@@ -118,15 +120,15 @@ public class ServerApi {
 
 
     /**
-     * Values are appended without URL encoding and the string keeps a trailing ampersand; entry
-     * order follows HashMap iteration.
+     * Values are URL encoded and the string keeps a trailing ampersand; entry order follows
+     * HashMap iteration.
      */
     private static String buildQuery(HashMap<String, Object> params) {
         StringBuffer buffer = new StringBuffer();
         buffer.append("?");
 
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            buffer.append(entry.getKey() + "=" + entry.getValue() + "&");
+            buffer.append(entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&");
         }
         return buffer.toString();
     }

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.synotor.sdk.handler.Run;
 import com.synotor.sdk.handler.runable.Action;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 
@@ -27,31 +29,26 @@ public class ResponseHandler<R> {
     /**
      * 读取返回的输入流内容
      */
-    private String readStream(InputStream is) {
+    private String readStream(InputStream is) throws IOException {
         int len = 0;
         byte[] buffer = new byte[1024];
-        StringBuffer stringBuffer = new StringBuffer();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-        try {
-            // Each chunk is decoded separately with the platform charset, so a multibyte character
-            // split across a 1024 byte boundary can be garbled.
-            while ((len = is.read(buffer)) != -1) {
-                stringBuffer.append(new String(buffer, 0, len));
-            }
-        } catch (Exception e) {
-            // A read failure yields an empty body, which Gson turns into null, so onSuccess may
-            // receive null.
-            return "";
+        // The chunks are joined as bytes and decoded once with the platform charset, so a
+        // multibyte character split across a 1024 byte boundary stays whole. A read failure is
+        // thrown to notifySuccess, which reports it through onError.
+        while ((len = is.read(buffer)) != -1) {
+            bytes.write(buffer, 0, len);
         }
 
-        return stringBuffer.toString();
+        return bytes.toString();
     }
 
 
     /**
      * 解析返回的数据
      */
-    private R parseStream(InputStream inputStream) {
+    private R parseStream(InputStream inputStream) throws IOException {
         String responseBody = readStream(inputStream);
 
         return new Gson().fromJson(responseBody, responseType);
@@ -76,9 +73,15 @@ public class ResponseHandler<R> {
      * 请求成功的回调处理
      */
     void notifySuccess(InputStream inputStream) {
-        // Parsing happens on the calling thread before switching; a Gson syntax error is thrown
-        // here and never reaches the callback.
-        final R result = parseStream(inputStream);
+        // Parsing happens on the calling thread before switching; a read failure goes to onError,
+        // while a Gson syntax error is thrown here and never reaches the callback.
+        final R result;
+        try {
+            result = parseStream(inputStream);
+        } catch (IOException e) {
+            notifyError(-1, e.getMessage());
+            return;
+        }
         Run.onUiSync(new Action() {
             @Override
             public void call() {
