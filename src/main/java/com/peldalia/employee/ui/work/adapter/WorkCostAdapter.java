@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldalia.employee.R;
@@ -51,13 +53,15 @@ public class WorkCostAdapter extends BaseQuickAdapter<WorkCostInfoModel, BaseVie
         lineView.setVisibility(canEdit ? View.VISIBLE : View.GONE);
         edit_name.setEnabled(canEdit);
         edit_count.setEnabled(canEdit);
-        // Text is set before the watchers below are added in this bind, but watchers from earlier
-        // binds of a recycled view are still attached and will copy this text into their old
-        // items.
+        // Text is set before the watchers below are added in this bind; the watchers of an earlier
+        // bind of a recycled view (kept in its tag) are removed first, so they copy it into no old
+        // item.
+        edit_name.removeTextChangedListener((TextWatcher) edit_name.getTag());
+        edit_count.removeTextChangedListener((TextWatcher) edit_count.getTag());
         edit_name.setText(item.getName());
         edit_count.setText(item.getCount());
         if (canEdit) {
-            edit_name.addTextChangedListener(new TextWatcher() {
+            TextWatcher nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -70,8 +74,10 @@ public class WorkCostAdapter extends BaseQuickAdapter<WorkCostInfoModel, BaseVie
                 public void afterTextChanged(Editable s) {
                     item.setName(edit_name.getText().toString());
                 }
-            });
-            edit_count.addTextChangedListener(new TextWatcher() {
+            };
+            edit_name.addTextChangedListener(nameWatcher);
+            edit_name.setTag(nameWatcher);
+            TextWatcher countWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -84,12 +90,19 @@ public class WorkCostAdapter extends BaseQuickAdapter<WorkCostInfoModel, BaseVie
                 public void afterTextChanged(Editable s) {
                     item.setCount(edit_count.getText().toString());
                 }
-            });
+            };
+            edit_count.addTextChangedListener(countWatcher);
+            edit_count.setTag(countWatcher);
         }
 
         helper.getView(R.id.img_subtract).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row whose removal is still animating has no position: a second tap on it does
+                // nothing.
+                if (helper.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // With one row left, removing it would leave nothing to edit, so its fields are
                 // blanked instead.
                 if (getData().size() > 1) {

@@ -145,6 +145,9 @@ public class WorkActionsTest {
         tap(page(paid, 0).findViewById(R.id.ly_add_cost));
         Activity cost = app.next(WorkAddCostActivity.class);
         assertEquals(1, rows(cost)); // one blank row to fill
+        material(cost, 0, "锁芯", "1");
+        tap(row(cost, 0).findViewById(R.id.img_subtract)); // the last row is emptied, not removed
+        AppRule.wait(Duration.ofSeconds(1)); // its redraw fades in on another row view
         tap(cost, R.id.tv_sure);
         assertEquals("请补全材料信息", toast());
         material(cost, 0, "锁芯", "1");
@@ -160,6 +163,11 @@ public class WorkActionsTest {
         tap(page(paid, 0).findViewById(R.id.ly_add_cost)); // opens again with the list, rows removable
         Activity again = app.next(WorkAddCostActivity.class);
         assertEquals(2, rows(again));
+        tap(again, R.id.ly_add);
+        View blank = row(again, 2).findViewById(R.id.img_subtract);
+        tap(blank);
+        tap(blank); // again while its row leaves: nothing more goes
+        AppRule.wait(Duration.ofSeconds(1));
         tap(row(again, 1).findViewById(R.id.img_subtract));
         tap(again, R.id.tv_sure);
         app.next(WorkCompletePaidActivity.class);
