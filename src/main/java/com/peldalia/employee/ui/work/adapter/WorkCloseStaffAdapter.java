@@ -42,9 +42,11 @@ public class WorkCloseStaffAdapter extends BaseQuickAdapter<WorkCloseStaffModel,
         final EditText edit_amount = helper.getView(R.id.edit_amount);
         // Replaces any filters the layout set, so only MoneyValueFilter limits input.
         edit_amount.setFilters(new InputFilter[]{new MoneyValueFilter()});
-        // A new watcher is added on each bind and none is removed, so a recycled EditText can
-        // write into models of items it showed before.
-        edit_amount.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier bind of a recycled EditText (kept in its tag) is removed before
+        // the field shows this item's fee, so it writes into no model of an item shown before.
+        edit_amount.removeTextChangedListener((TextWatcher) edit_amount.getTag());
+        edit_amount.setText(item.getFee() == 0 ? "" : String.format("%.2f", item.getFee()));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -64,6 +66,8 @@ public class WorkCloseStaffAdapter extends BaseQuickAdapter<WorkCloseStaffModel,
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        edit_amount.addTextChangedListener(watcher);
+        edit_amount.setTag(watcher);
     }
 }

@@ -110,6 +110,11 @@ public class WorkAllotConnectReplyTest {
         await(() -> detail.findViewById(R.id.ly_allot).isShown());
         assertEquals("¥99.99", text(detail, R.id.tv_allot_money_1));
         assertEquals("¥20.01", text(detail, R.id.tv_allot_money_2));
+
+        Activity again = app.start(c -> WorkAllotMoneyActivity.StartActivity(c, 5, "120.00")); // as its button does
+        await(() -> rows(again) == 2);
+        RecyclerView list = again.findViewById(R.id.recyclerview);
+        assertEquals("99.99", ((EditText) list.getChildAt(0).findViewById(R.id.edit_amount)).getText().toString());
     }
 
     @Test
