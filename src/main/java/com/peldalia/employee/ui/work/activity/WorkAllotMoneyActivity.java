@@ -76,7 +76,7 @@ public class WorkAllotMoneyActivity extends BaseMvvmActivity<WorkViewModel> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        mViewModel.getCloseLiveData().observe(this, new Observer<Integer>() {
+        mViewModel.getAllotLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 ToastUtils.showSuccessToast(getString(R.string.submit_success));

@@ -609,9 +609,7 @@ public class WorkViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(Object response) {
                         getUC().getEndLoadingEvent().call();
-                        // A successful fee allotment is reported through closeLiveData and the
-                        // bus. allotLiveData is never posted by this class.
-                        getCloseLiveData().postValue(id);
+                        getAllotLiveData().postValue(id);
                         LiveEventBus.get(WorkDetailActivity.STATE_CHANGE).post(id);
                     }
 
