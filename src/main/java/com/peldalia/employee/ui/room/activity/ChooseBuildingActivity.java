@@ -69,6 +69,8 @@ public class ChooseBuildingActivity extends BaseMvvmActivity<ChooseRoomViewModel
     private ProModel proModel;
     private int type_from;
     private EmptyView emptyView;
+    // every building loaded so far, all pages, which the search filters
+    private List<BuildingModel> buildingList = new ArrayList<>();
 
     public static void StartActivity(Context context, ProModel proModel, int level) {
         Intent intent = new Intent(context, ChooseBuildingActivity.class);
@@ -114,9 +116,13 @@ public class ChooseBuildingActivity extends BaseMvvmActivity<ChooseRoomViewModel
                 if (model.getPageIndex() == 1 || model.getPageIndex() == 0) {
                     refreshLayout.finishRefresh();
                     mAdapter.replaceData(model.getList());
+                    buildingList.clear();
                 } else {
                     refreshLayout.finishLoadMore();
                     mAdapter.addData(model.getList());
+                }
+                if (model.getList() != null) {
+                    buildingList.addAll(model.getList());
                 }
 
                 // A page shorter than pageSize is taken as the last, so load-more is turned off;
@@ -212,13 +218,12 @@ public class ChooseBuildingActivity extends BaseMvvmActivity<ChooseRoomViewModel
     }
 
     /**
-     * Filters only what the LiveData last held, which is the most recent page, not every page
-     * appended to the adapter.
+     * Filters every page loaded so far, not only the most recent one that the LiveData holds.
      */
     private void selectData(String s) {
         if (mViewModel.getBuildingLiveData().getValue() == null) return;
 
-        List<BuildingModel> models = mViewModel.getBuildingLiveData().getValue().getList();
+        List<BuildingModel> models = buildingList;
         // Empty text restores the unfiltered list.
         if (TextUtils.isEmpty(s)) {
             mAdapter.replaceData(models);

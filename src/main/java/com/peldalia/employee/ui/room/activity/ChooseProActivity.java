@@ -81,8 +81,8 @@ public class ChooseProActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
         setTitle(getString(R.string.choose_pro));
         // A missing level reads as 0, which is not 1, so the click opens building selection.
         level = getIntent().getIntExtra(PARAM2, 0);
-        // A null city hides the parent header, but initData and onRefresh still call
-        // cityModel.getCityId() and assume a city was passed.
+        // A null city hides the parent header, and initData and onRefresh then ask for the projects
+        // with no city id.
         cityModel = (CityModel) getIntent().getSerializableExtra(PARAM1);
         if (cityModel == null) {
             ly_parent_name.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class ChooseProActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
             }
         });
         // The first load runs directly rather than through autoRefresh.
-        mViewModel.getProList(cityModel.getCityId());
+        mViewModel.getProList(cityModel == null ? null : cityModel.getCityId());
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ChooseProActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // The spinner stops at once, so it does not wait for the request to finish.
             refreshLayout.finishRefresh();
-            mViewModel.getProList(cityModel.getCityId());
+            mViewModel.getProList(cityModel == null ? null : cityModel.getCityId());
         }
     };
 }

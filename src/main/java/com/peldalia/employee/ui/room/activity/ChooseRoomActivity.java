@@ -72,6 +72,8 @@ public class ChooseRoomActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private EmptyView emptyView;
+    // every room loaded so far, all pages, which the search filters
+    private List<RoomModel> roomList = new ArrayList<>();
 
 
     public static void StartActivity(Context context, BuildingModel buildingModel, int level) {
@@ -120,9 +122,13 @@ public class ChooseRoomActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
                 if (model.getPageIndex() == 1 || model.getPageIndex() == 0) {
                     refreshLayout.finishRefresh();
                     mAdapter.replaceData(model.getList());
+                    roomList.clear();
                 } else {
                     refreshLayout.finishLoadMore();
                     mAdapter.addData(model.getList());
+                }
+                if (model.getList() != null) {
+                    roomList.addAll(model.getList());
                 }
                 // Load-more stays on only while a page comes back full. For example, with pageSize
                 // 20, a page of 20 rows enables it and a page of 7 rows disables it.
@@ -233,22 +239,21 @@ public class ChooseRoomActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
 
 
     /**
-     * Filters only the most recent page held in the LiveData, not all pages appended to the
-     * adapter.
+     * Filters every page loaded so far, not only the most recent one held in the LiveData.
      */
     private void selectData(String nSearch) {
         // Before the first response there is nothing to filter, so input is ignored.
         if (mViewModel.getRoomLiveData().getValue() == null) {
             return;
         }
-        List<RoomModel> data = mViewModel.getRoomLiveData().getValue().getList();
-        // Empty text restores that last page, not the full appended list.
+        List<RoomModel> data = roomList;
+        // Empty text restores the full appended list.
         if (TextUtils.isEmpty(nSearch)) {
             mAdapter.replaceData(data);
         } else {
             List<RoomModel> list = new ArrayList<>();
-            // Matching is case-sensitive via contains, rooms with no name are skipped, and a null
-            // or empty page leaves the adapter unchanged.
+            // Matching is case-sensitive via contains, rooms with no name are skipped, and with no
+            // loaded rooms the adapter is left unchanged.
             if (data != null && data.size() > 0) {
                 for (RoomModel bean : data) {
                     if (bean.getRoomName() == null)
