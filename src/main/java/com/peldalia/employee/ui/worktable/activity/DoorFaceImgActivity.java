@@ -59,7 +59,7 @@ public class DoorFaceImgActivity extends BaseMvvmActivity<AcsViewModel> {
 
     /**
      * Local path of the chosen face image. It stays null until a pick returns a compressed or
-     * cropped path.
+     * cropped path, and is dropped when another user replaces the chosen one.
      */
     private String path = null;
 
@@ -112,7 +112,10 @@ public class DoorFaceImgActivity extends BaseMvvmActivity<AcsViewModel> {
             @Override
             public void onChanged(CustAuthModel custAuthModel) {
                 // No equality check here, so every user event replaces the user and reloads the
-                // existing face image.
+                // existing face image. A photo picked while another user was chosen is dropped.
+                if (mCustAuthModel != null && !mCustAuthModel.getId().equals(custAuthModel.getId())) {
+                    path = null;
+                }
                 mCustAuthModel = custAuthModel;
 
                 tv_user_name.setText(custAuthModel.getUserName());

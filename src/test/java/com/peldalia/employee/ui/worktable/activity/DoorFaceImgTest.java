@@ -47,6 +47,10 @@ public class DoorFaceImgTest {
         String url = RetrofitMannger.getInstance().getService().getCustAuthByRoomId("10010101").blockingFirst()
                 .getData().get(0).getImgUrls();
         assertTrue(url, url.contains("/files/"));
+
+        choose(face, R.id.tv_user_name, ChooseUserActivity.class, "刘强"); // the photo was of 刘芳
+        tap(face, R.id.tv_sure);
+        assertEquals("请选择图片", toast());
     }
 
     @Test
