@@ -178,9 +178,10 @@ public class BluToothOpenFragment extends BaseMvvmFragment<AcsViewModel> {
         @Override
         public void onScanResult(int errCode, String errMsg, String deviceSn) {
             // Any non-zero code is treated as no device found; the loading shown by scanBlueTooth
-            // is not hidden on this path.
+            // is hidden here as on the empty result.
             if (errCode != 0) { //蓝牙设备不存在
                 showScanErrorDialog();
+                hideLoading();
                 return;
             }
 
