@@ -137,8 +137,8 @@ public class AcsViewModel extends BaseViewModel {
             Observable.create(new ObservableOnSubscribe<List<OpenDoorRecord>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<OpenDoorRecord>> emitter) throws Exception {
-                    // Every stored record is sent in a single request. The table is cleared only
-                    // after the server confirms the upload.
+                    // Every stored record is sent in a single request. The sent records are deleted
+                    // only after the server confirms the upload.
                     List<OpenDoorRecord> list = dao.loadAll();
                     emitter.onNext(list);
                 }
@@ -181,9 +181,11 @@ public class AcsViewModel extends BaseViewModel {
                         hidLoading();
                         getUploadLiveData().postValue(true);
                         // The local records are deleted only on success, so a failed upload keeps
-                        // them for the next try. A record inserted between loadAll and this point
-                        // is deleted without having been sent.
-                        DBManager.getInstance().getDaoSession().getOpenDoorRecordDao().deleteAll();
+                        // them for the next try. Only the rows that were sent (the first ones, in the
+                        // order loadAll read them) go; a record inserted meanwhile waits for the next.
+                        DBManager.getInstance().getDaoSession().getOpenDoorRecordDao().getDatabase().execSQL(
+                                "DELETE FROM " + OpenDoorRecordDao.TABLENAME + " WHERE rowid IN (SELECT rowid FROM "
+                                        + OpenDoorRecordDao.TABLENAME + " ORDER BY rowid LIMIT ?)", new Object[]{list.size()});
                     }
 
                     @Override

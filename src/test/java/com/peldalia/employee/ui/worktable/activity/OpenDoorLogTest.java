@@ -22,6 +22,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.peldalia.employee.AppRule;
 import com.peldalia.employee.R;
+import com.peldalia.employee.db.DBManager;
+import com.peldalia.employee.db.OpenDoorRecordDao;
+import com.peldalia.employee.ui.worktable.model.OpenDoorRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,9 @@ public class OpenDoorLogTest {
         tap(screen, "稍后再说");
 
         tap(screen, R.id.tv_sure); // the kept records go up later
+        await(() -> app.server.state("openLogs").size() == 2); // sent, the answer not yet handled
+        OpenDoorRecordDao kept = DBManager.getInstance().getDaoSession().getOpenDoorRecordDao();
+        kept.insert(new OpenDoorRecord("2024-05-07 09:00:00", "0", null, null, "0", "1", "10010003", "AC20240102", "1"));
         await(() -> "上传成功".equals(toast()));
         List<String> cards = new ArrayList<>();
         for (JsonElement e : app.server.state("openLogs")) {
@@ -62,7 +68,10 @@ public class OpenDoorLogTest {
         }
         assertTrue(cards.toString(), cards.containsAll(List.of("10010001", "10010002")));
 
-        tap(screen, R.id.tv_sure); // uploaded records are gone
+        tap(screen, R.id.tv_sure); // uploaded records are gone, the one stored meanwhile goes up now
+        await(() -> kept.count() == 0);
+        assertEquals("10010003", app.server.state("openLogs").get(2).getAsJsonObject().get("cardno").getAsString());
+        tap(screen, R.id.tv_sure);
         await(() -> "开门记录上传失败".equals(toast()));
     }
 
