@@ -30,10 +30,12 @@ public class WorkTableAdapter extends BaseQuickAdapter<WorkTableModel, BaseViewH
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvRedPoint = helper.getView(R.id.tv_red_point);
 
-        // A resource id of 0 means no icon, so the ImageView keeps whatever the recycled holder
-        // last showed.
+        // A resource id of 0 means no icon, so the ImageView is cleared of whatever the recycled
+        // holder last showed.
         if (item.getImgSource() != 0) {
             imgSource.setImageResource(item.getImgSource());
+        } else {
+            imgSource.setImageDrawable(null);
         }
 
         tvTitle.setText(item.getTitle());

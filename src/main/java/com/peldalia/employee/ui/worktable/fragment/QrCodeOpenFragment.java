@@ -215,8 +215,11 @@ public class QrCodeOpenFragment extends BaseMvvmFragment<AcsViewModel> {
     public void onDestroyView() {
         super.onDestroyView();
         // Pending ticks are dropped so the handler does not touch the dialog or view model after
-        // the view is gone.
+        // the view is gone, and an open QR code dialog is closed with it.
         handler.removeCallbacksAndMessages(null);
+        if (qrCodeDialog != null) {
+            qrCodeDialog.dismiss();
+        }
     }
 
 }
