@@ -62,6 +62,17 @@ public class WorkMyRecordListActivity extends BaseActivity {
         public CharSequence getPageTitle(int position) {
             return mTitles.get(position);
         }
+
+        /**
+         * After the screen is recreated the pager shows the pages restored with it, not the ones
+         * built in initView; they replace those in mFragments so a new range reaches them.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mFragments.set(position, (WorkMyRecordListFragment) fragment);
+            return fragment;
+        }
     };
 
     /**

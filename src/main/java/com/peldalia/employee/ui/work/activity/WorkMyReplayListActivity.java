@@ -58,6 +58,17 @@ public class WorkMyReplayListActivity extends BaseActivity {
         public CharSequence getPageTitle(int position) {
             return mTitles.get(position);
         }
+
+        /**
+         * After the screen is recreated the pager shows the pages restored with it, not the ones
+         * built in initView; they replace those in mFragments so a new range reaches them.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mFragments.set(position, (WorkMyReplayListFragment) fragment);
+            return fragment;
+        }
     };
 
     @Override

@@ -163,6 +163,17 @@ public class WorkRecordListActivity extends BaseActivity {
         public CharSequence getPageTitle(int position) {
             return mTitles.get(position);
         }
+
+        /**
+         * After the screen is recreated the pager shows the pages restored with it, not the ones
+         * built in initView; they replace those in mFragments so a new range reaches them.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mFragments.set(position, (WorkRecordListFragment) fragment);
+            return fragment;
+        }
     };
 
     private WorkRecordSelectView.OnSelectListener onSelectListener = new WorkRecordSelectView.OnSelectListener() {

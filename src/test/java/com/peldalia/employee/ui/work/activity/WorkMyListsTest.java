@@ -28,6 +28,7 @@ import com.peldalia.employee.model.request.ReportRequestModel;
 import com.peldalia.employee.model.request.WorkPointRequestModel;
 import com.peldalia.employee.ui.work.fragment.WorkMyRecordListFragment;
 import com.peldalia.employee.ui.work.fragment.WorkMyReplayListFragment;
+import com.peldalia.employee.ui.work.fragment.WorkRecordListFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ import java.util.stream.Collectors;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,6 +173,21 @@ public class WorkMyListsTest {
             }
             app.back();
         }
+    }
+
+    /** Issue 17: after the screen is recreated (rotation, process restore) a new range still reaches the tabs it shows. */
+    @Test
+    public void myRecordsFollowTheFilterAfterTheScreenIsRecreated() {
+        app.loggedIn("engineer");
+        filterAfterRecreation(WorkMyRecordListActivity.class, WorkMyRecordListFragment.class);
+        filterAfterRecreation(WorkRecordListActivity.class, WorkRecordListFragment.class);
+        filterAfterRecreation(WorkMyReplayListActivity.class, WorkMyReplayListFragment.class);
+    }
+
+    private void filterAfterRecreation(Class<? extends Activity> kind, Class<? extends Fragment> tab) {
+        Activity screen = Robolectric.buildActivity(kind, new Intent(app.app, kind).putExtra("param1", 1)).setup().recreate().get();
+        String month = chooseLastYearsMonth(screen);
+        await(() -> month.equals(shown(pages(screen, tab).get(0), R.id.tv_time))); // the tab in front
     }
 
     @Test
