@@ -259,9 +259,10 @@ public class WorkMyCreateSelectView extends LinearLayout {
         adapter_date.setSelectValue(selectTag);
         adapter_date.notifyDataSetChanged();
 
-        // Only a confirmed month has a label to restore. Any other tag clears it.
+        // Only a confirmed month has a label and a tag to restore. Any other tag clears the label.
         if ("0".equals(selectTag)) {
             tv_month.setText(TimeUtil.convertDate(monthTime, TimeUtil.type10));
+            tv_month.setTag(monthTime);
         } else {
             tv_month.setText("");
         }
@@ -321,7 +322,8 @@ public class WorkMyCreateSelectView extends LinearLayout {
         // the 30-day default.
         switch (selectTag) {
             case "0":
-                // This tag was set by the dialog callback, which also set the tag to "0".
+                // This tag was set by the dialog callback, which also set the tag to "0", or put
+                // back by close().
                 monthTime = (String)tv_month.getTag();
                 startTime = TimeUtil.convertDate(TimeUtil.getMonthFirstDay(monthTime), TimeUtil.type4);
                 endTime = TimeUtil.convertDate(TimeUtil.getMouthLastDay(monthTime), TimeUtil.type4);

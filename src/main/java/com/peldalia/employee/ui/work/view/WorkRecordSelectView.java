@@ -198,6 +198,7 @@ public class WorkRecordSelectView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         if ("0".equals(selectTag)) {
             tv_month.setText(TimeUtil.convertDate(monthTime, TimeUtil.type10));
+            tv_month.setTag(monthTime);
         } else {
             tv_month.setText("");
         }
@@ -244,7 +245,8 @@ public class WorkRecordSelectView extends LinearLayout {
         // A tag of "" keeps the previous startTime, but endTime above has already moved to today.
         switch (selectTag) {
             case "0":
-                // The dialog callback set this tag together with the tag "0".
+                // The dialog callback set this tag together with the tag "0"; close() puts back
+                // the confirmed one.
                 monthTime = (String)tv_month.getTag();
                 startTime = TimeUtil.convertDate(TimeUtil.getMonthFirstDay(monthTime), TimeUtil.type4);
                 endTime = TimeUtil.convertDate(TimeUtil.getMouthLastDay(monthTime), TimeUtil.type4);

@@ -109,6 +109,21 @@ public class WorkMyListsTest {
         return month;
     }
 
+    /** Issue 17: another month picked in the panel, which is then closed; 确定 later keeps the month confirmed before. */
+    private static void anotherMonthClosedThenConfirm(Activity a, View page) {
+        openFilter(a);
+        tap(a, R.id.ly_month);
+        NumberPicker year = ShadowDialog.getLatestDialog().findViewById(R.id.np_dialog_year);
+        year.setValue(year.getValue() + 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        tap(a, R.id.view_place);
+        openFilter(a);
+        tap(a, "确定");
+        SmartRefreshLayout pull = page.findViewById(R.id.refreshLayout);
+        boolean[] answered = {false};
+        await(() -> answered[0] |= pull.autoRefresh()); // the request of 确定 has answered
+    }
+
     @Test
     public void myCreatedOrdersOpenFromTheMeTab() {
         Activity list = fromMeTab("service", R.id.item_my_create_work, WorkMyCreateListActivity.class);
@@ -140,6 +155,8 @@ public class WorkMyListsTest {
                 Calendar.getInstance().get(Calendar.MONTH) + 1), month);
         await(() -> "0,0".equals(list(page)));
         assertEquals(month, text(list, R.id.tv_time));
+        anotherMonthClosedThenConfirm(list, page);
+        assertEquals("0,0", list(page));
     }
 
     @Test
@@ -170,6 +187,8 @@ public class WorkMyListsTest {
                 String month = chooseLastYearsMonth(screen);
                 await(() -> "0,0".equals(list(tabs.get(0))) && "0,0".equals(list(tabs.get(1))));
                 assertEquals(month, shown(tabs.get(1), R.id.tv_time));
+                anotherMonthClosedThenConfirm(screen, tabs.get(1));
+                assertEquals("0,0", list(tabs.get(1)));
             }
             app.back();
         }
