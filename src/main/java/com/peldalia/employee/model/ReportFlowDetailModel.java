@@ -2,13 +2,14 @@ package com.peldalia.employee.model;
 
 import com.peldalia.employee.model.request.EvalModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Holds the details of one step in a report flow. Only the four name and phone getters turn null
  * into "". Every other getter can return null.
  */
-public class ReportFlowDetailModel {
+public class ReportFlowDetailModel implements Serializable {
 
     private String fromStatus;
     private String toStatus;

@@ -1,9 +1,11 @@
 package com.peldalia.employee.model;
 
+import java.io.Serializable;
+
 /**
  * One entry in a work order's flow list. Its details sit in descJo.
  */
-public class ReportFlowModel {
+public class ReportFlowModel implements Serializable {
 
     private String processTime;
     private String logType;

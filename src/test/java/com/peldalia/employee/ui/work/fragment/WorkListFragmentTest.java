@@ -5,6 +5,7 @@ import static com.peldalia.employee.AppRule.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -97,6 +98,7 @@ public class WorkListFragmentTest {
         shows(main, "BX20240002");
         tap(main, "工单编号:BX20240002");
         Activity detail = app.next(WorkDetailActivity.class);
+        detail.getIntent().writeToParcel(Parcel.obtain(), 0); // as the system carries the row's order, its flows too
         await(() -> detail.findViewById(R.id.ly_buttons).isShown());
         tap(detail, "抢单");
         await(() -> ((ViewGroup) detail.findViewById(R.id.ly_buttons)).getChildCount() > 3);
