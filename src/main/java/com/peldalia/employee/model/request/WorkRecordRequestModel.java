@@ -45,7 +45,7 @@ public class WorkRecordRequestModel {
         this.endDate = endDate;
     }
 
-    public int getEventType() {
+    public Integer getEventType() {
         return eventType;
     }
 
