@@ -138,11 +138,10 @@ public class WorkHelp {
         }
         // A non-numeric score throws NumberFormatException, since only an empty string is guarded.
         double score = Double.valueOf(ratingScore);
-        // Example: "3.5" lands in the last branch as very satisfied, because only exactly 4 counts
-        // as satisfied.
+        // Example: "3.5" counts as satisfied, like 4; only a score above 4 is very satisfied.
         if (score <= 3) {
             ratingDes = "不满意";
-        } else if (score == 4) {
+        } else if (score <= 4) {
             ratingDes = "满意";
         } else {
             ratingDes = "非常满意";
