@@ -361,15 +361,18 @@ public class WorkDetailActivity extends BaseMvvmActivity<WorkViewModel> {
             tv_visit_content.setText(detaileModel.getReturnVisit());
         }
 
-        // Allocation entries with dwType "1" fill the single main row; if several have "1", the
-        // last one wins. All others are joined one per line into the second row.
+        // Allocation entries with dwType "1" fill the single main row, hidden when none has it; if
+        // several have "1", the last one wins. All others are joined one per line into the second
+        // row.
         if (detaileModel.getMoneys() != null && detaileModel.getMoneys().size() > 0) {
             ly_allot.setVisibility(View.VISIBLE);
             tv_allot_all_money.setText("¥" + detaileModel.getCopeFee());
             String name_other = "";
             String money_other = "";
+            ly_allot_money_1.setVisibility(View.GONE);
             for (AllotMoneyModel model : detaileModel.getMoneys()) {
                 if ("1".equals(model.getDwType())) {//主
+                    ly_allot_money_1.setVisibility(View.VISIBLE);
                     tv_allot_people_1.setText(model.getName() + "  " + model.getPhone());
                     tv_allot_money_1.setText("¥" + model.getMoney());
                 } else {//副
