@@ -117,7 +117,7 @@ public class GrabWorkListActivity extends BaseMvvmActivity<WorkViewModel> {
 
                 // Removes the grabbed order from the list by id; the loop stops at the first
                 // match, and nothing is removed if the id is not listed.
-                for (int i = 0; i < mAdapter.getItemCount(); i++) {
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
                     WorkModel workModel = mAdapter.getItem(i);
                     if (workModel.getId() == workId.intValue()) {
                         mAdapter.remove(i);

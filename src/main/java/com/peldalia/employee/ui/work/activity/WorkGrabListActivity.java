@@ -138,7 +138,7 @@ public class WorkGrabListActivity extends BaseMvvmActivity<WorkViewModel> {
                 // Removes only the first item whose id matches. If the grabbed order is no longer
                 // in the list, nothing is removed. The detail page is started before this loop
                 // runs.
-                for (int i = 0; i < mAdapter.getItemCount(); i++) {
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
                     if (mAdapter.getItem(i).getId() == workId) {
                         mAdapter.remove(i);
                         break;
