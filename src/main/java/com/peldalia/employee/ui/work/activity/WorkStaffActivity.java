@@ -62,8 +62,7 @@ public class WorkStaffActivity extends BaseMvvmActivity<WorkViewModel> {
 
     WorkStaffAdapter mAdapter;
     /**
-     * Set false on pause and never reset, so after one pause a state change finishes at once
-     * without the toast.
+     * False while paused: a state change then finishes this screen at once, without the toast.
      */
     boolean isForeground = true;
 
@@ -162,6 +161,12 @@ public class WorkStaffActivity extends BaseMvvmActivity<WorkViewModel> {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isForeground = true;
     }
 
     @Override
