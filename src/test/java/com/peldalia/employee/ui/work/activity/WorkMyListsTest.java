@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -204,9 +205,11 @@ public class WorkMyListsTest {
     }
 
     private void filterAfterRecreation(Class<? extends Activity> kind, Class<? extends Fragment> tab) {
-        Activity screen = Robolectric.buildActivity(kind, new Intent(app.app, kind).putExtra("param1", 1)).setup().recreate().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(kind, new Intent(app.app, kind).putExtra("param1", 1));
+        Activity screen = controller.setup().recreate().get();
         String month = chooseLastYearsMonth(screen);
         await(() -> month.equals(shown(pages(screen, tab).get(0), R.id.tv_time))); // the tab in front
+        controller.pause().stop().destroy();
     }
 
     @Test
