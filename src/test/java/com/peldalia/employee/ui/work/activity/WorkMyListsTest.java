@@ -28,6 +28,7 @@ import com.peldalia.employee.model.request.ReportRequestModel;
 import com.peldalia.employee.model.request.WorkPointRequestModel;
 import com.peldalia.employee.ui.work.fragment.WorkMyRecordListFragment;
 import com.peldalia.employee.ui.work.fragment.WorkMyReplayListFragment;
+import com.peldalia.employee.ui.work.fragment.WorkRecordListFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -38,7 +39,9 @@ import java.util.stream.Collectors;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,6 +110,21 @@ public class WorkMyListsTest {
         return month;
     }
 
+    /** Issue 17: another month picked in the panel, which is then closed; 确定 later keeps the month confirmed before. */
+    private static void anotherMonthClosedThenConfirm(Activity a, View page) {
+        openFilter(a);
+        tap(a, R.id.ly_month);
+        NumberPicker year = ShadowDialog.getLatestDialog().findViewById(R.id.np_dialog_year);
+        year.setValue(year.getValue() + 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        tap(a, R.id.view_place);
+        openFilter(a);
+        tap(a, "确定");
+        SmartRefreshLayout pull = page.findViewById(R.id.refreshLayout);
+        boolean[] answered = {false};
+        await(() -> answered[0] |= pull.autoRefresh()); // the request of 确定 has answered
+    }
+
     @Test
     public void myCreatedOrdersOpenFromTheMeTab() {
         Activity list = fromMeTab("service", R.id.item_my_create_work, WorkMyCreateListActivity.class);
@@ -138,6 +156,8 @@ public class WorkMyListsTest {
                 Calendar.getInstance().get(Calendar.MONTH) + 1), month);
         await(() -> "0,0".equals(list(page)));
         assertEquals(month, text(list, R.id.tv_time));
+        anotherMonthClosedThenConfirm(list, page);
+        assertEquals("0,0", list(page));
     }
 
     @Test
@@ -168,9 +188,28 @@ public class WorkMyListsTest {
                 String month = chooseLastYearsMonth(screen);
                 await(() -> "0,0".equals(list(tabs.get(0))) && "0,0".equals(list(tabs.get(1))));
                 assertEquals(month, shown(tabs.get(1), R.id.tv_time));
+                anotherMonthClosedThenConfirm(screen, tabs.get(1));
+                assertEquals("0,0", list(tabs.get(1)));
             }
             app.back();
         }
+    }
+
+    /** Issue 17: after the screen is recreated (rotation, process restore) a new range still reaches the tabs it shows. */
+    @Test
+    public void myRecordsFollowTheFilterAfterTheScreenIsRecreated() {
+        app.loggedIn("engineer");
+        filterAfterRecreation(WorkMyRecordListActivity.class, WorkMyRecordListFragment.class);
+        filterAfterRecreation(WorkRecordListActivity.class, WorkRecordListFragment.class);
+        filterAfterRecreation(WorkMyReplayListActivity.class, WorkMyReplayListFragment.class);
+    }
+
+    private void filterAfterRecreation(Class<? extends Activity> kind, Class<? extends Fragment> tab) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(kind, new Intent(app.app, kind).putExtra("param1", 1));
+        Activity screen = controller.setup().recreate().get();
+        String month = chooseLastYearsMonth(screen);
+        await(() -> month.equals(shown(pages(screen, tab).get(0), R.id.tv_time))); // the tab in front
+        controller.pause().stop().destroy();
     }
 
     @Test
