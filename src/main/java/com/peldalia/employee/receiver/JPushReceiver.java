@@ -125,8 +125,8 @@ public class JPushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onNotificationSettingsCheck(Context context, boolean b, int i) {
-        super.onNotificationSettingsCheck(context, b, i);
-        Log.e(TAG, "[onNotificationSettingsCheck] isOn:" + b + ",source:" + i);
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+        super.onNotificationSettingsCheck(context, isOn, source);
+        Log.e(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
     }
 }
