@@ -20,15 +20,15 @@ public class RoleHelp {
         if(TextUtils.isEmpty(proId)){
             return false;
         }
-        boolean isEngineer = false;
+        boolean isManager = false;
         List<UserRoleModel> roleModels = UserInfoManager.getInstance().getRoleModels();
         for (UserRoleModel model : roleModels){
             if(proId.equals(model.getProId()) && model.getRoleId() == 1){
-                isEngineer = true;
+                isManager = true;
                 break;
             }
         }
-        return isEngineer;
+        return isManager;
     }
 
     /**
@@ -56,15 +56,15 @@ public class RoleHelp {
         if(TextUtils.isEmpty(proId)){
             return false;
         }
-        boolean isEngineer = false;
+        boolean isEngineerLeader = false;
         List<UserRoleModel> roleModels = UserInfoManager.getInstance().getRoleModels();
         for (UserRoleModel model : roleModels){
             if(proId.equals(model.getProId()) && model.getRoleId() == 2){
-                isEngineer = true;
+                isEngineerLeader = true;
                 break;
             }
         }
-        return isEngineer;
+        return isEngineerLeader;
     }
 
     /**
@@ -112,15 +112,15 @@ public class RoleHelp {
         if(TextUtils.isEmpty(proId)){
             return false;
         }
-        boolean isEngineer = false;
+        boolean isCustomerLeader = false;
         List<UserRoleModel> roleModels = UserInfoManager.getInstance().getRoleModels();
         for (UserRoleModel model : roleModels){
             if(proId.equals(model.getProId()) && model.getRoleId() == 3){
-                isEngineer = true;
+                isCustomerLeader = true;
                 break;
             }
         }
-        return isEngineer;
+        return isCustomerLeader;
     }
 
     /**
