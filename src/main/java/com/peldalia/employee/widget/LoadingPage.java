@@ -54,17 +54,17 @@ public abstract class LoadingPage extends FrameLayout {
     private void init() {
         if (loadingView == null) {
             loadingView = createLoadingView();
-            // -1 is MATCH_PARENT for both width and height. Children added later draw on top, so
-            // error sits above empty, which sits above loading.
-            addView(loadingView, -1, -1);
+            // Children added later draw on top, so error sits above empty, which sits above
+            // loading.
+            addView(loadingView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
         if (emptyView == null) {
             emptyView = createEmptyView();
-            addView(emptyView, -1, -1);
+            addView(emptyView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
         if (errorView == null) {
             errorView = createErrorView();
-            addView(errorView, -1, -1);
+            addView(errorView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
 
         // The state is STATE_UNKNOWN here, so all three views start hidden.
