@@ -232,11 +232,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void showLoading() {
         // The page states are 1 loading, 2 error, 3 empty and 4 default; hideLoading and
         // showDefault both use 4.
-        loadingPage.showPage(1);
+        loadingPage.showPage(LoadingPage.STATE_LOADING);
     }
 
     public void hideLoading() {
-        loadingPage.showPage(4);
+        loadingPage.showPage(LoadingPage.STATE_SUCCESS);
     }
 
     public void leftClick() {
@@ -259,15 +259,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     protected void showEmpty() {
-        loadingPage.showPage(3);
+        loadingPage.showPage(LoadingPage.STATE_EMPTY);
     }
 
     protected void showDefault() {
-        loadingPage.showPage(4);
+        loadingPage.showPage(LoadingPage.STATE_SUCCESS);
     }
 
     private void showErroe() {
-        loadingPage.showPage(2);
+        loadingPage.showPage(LoadingPage.STATE_ERROR);
     }
 
     protected boolean fitsystemWindow() {

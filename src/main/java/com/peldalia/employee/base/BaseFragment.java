@@ -194,13 +194,13 @@ public abstract class BaseFragment extends Fragment implements FragmentCallback 
     public void showLoading() {
         // loadingPage is null before onCreateView runs, and these calls do nothing until then.
         if (loadingPage != null) {
-            loadingPage.showPage(1);
+            loadingPage.showPage(LoadingPage.STATE_LOADING);
         }
     }
 
     public void hideLoading() {
         if (loadingPage != null) {
-            loadingPage.showPage(4);
+            loadingPage.showPage(LoadingPage.STATE_SUCCESS);
         }
     }
 
