@@ -58,9 +58,9 @@ public class CommonEditView extends LinearLayout {
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.CommonEditView);
         // Indexes 0, 1 and 2 are positions in R.styleable.CommonEditView and must line up with the
         // hint, maximum image count and show-address attributes. An absent hint reads as null.
-        hint = typedArray.getString(0);
-        maxImg = typedArray.getInt(1, maxImg);
-        show_address = typedArray.getBoolean(2, false);
+        hint = typedArray.getString(R.styleable.CommonEditView_hint);
+        maxImg = typedArray.getInt(R.styleable.CommonEditView_maxImg, maxImg);
+        show_address = typedArray.getBoolean(R.styleable.CommonEditView_show_address, false);
         // Recycled only after all three reads, since a TypedArray must not be used after recycle.
         typedArray.recycle();
 
