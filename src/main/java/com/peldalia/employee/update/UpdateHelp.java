@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.peldalia.employee.BuildConfig;
 import com.peldalia.employee.api.BaseObserver;
 import com.peldalia.employee.api.NetErrorException;
 import com.peldalia.employee.api.RetrofitMannger;
@@ -32,7 +33,7 @@ public class UpdateHelp {
         RetrofitMannger
                 .getInstance()
                 .getService()
-                .checkVersion("4", 19)
+                .checkVersion("4", BuildConfig.VERSION_CODE)
                 .compose(RetrofitMannger.<NewVersionModel>schedulersTransformer())
                 .subscribe(new BaseObserver<NewVersionModel>() {
                     @Override
