@@ -50,7 +50,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             return adapter.fromJson(response);
         } catch (JSONException e) {
             e.printStackTrace();
-            throw new NetErrorException("数据解析异常", 0);
+            throw new NetErrorException("数据解析异常", NetErrorException.PARSE_ERROR);
         } finally {
             // Runs on success and on every exception path, so the body is always closed.
             value.close();
