@@ -39,16 +39,16 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 class Orders {
-    private final Store st;
+    private final Store store;
 
-    Orders(Store st) {
-        this.st = st;
+    Orders(Store store) {
+        this.store = store;
     }
 
     // ---------------------------------------------------------------- state helpers
 
     private JsonObject order(int id) {
-        return each(st.orders).stream().filter(o -> n(o, "id") == id).findFirst().orElseThrow(() -> fail("工单不存在"));
+        return each(store.orders).stream().filter(o -> n(o, "id") == id).findFirst().orElseThrow(() -> fail("工单不存在"));
     }
 
     private static List<Integer> helpers(JsonObject o) {
@@ -207,13 +207,13 @@ class Orders {
 
     private List<JsonElement> rows(JsonObject u, Predicate<JsonObject> p) {
         List<String> mine = Store.projectIds(u);
-        return each(st.orders).stream().filter(o -> mine.contains(s(o, "projectId")) && p.test(o))
+        return each(store.orders).stream().filter(o -> mine.contains(s(o, "projectId")) && p.test(o))
                 .sorted(Comparator.comparing((JsonObject o) -> s(o, "createTime")).thenComparing(o -> n(o, "id")).reversed())
                 .map(o -> view(o, u)).collect(Collectors.toList());
     }
 
     private JsonObject staff(String id, String projectId, String msg) {
-        JsonObject u = empty(id) || !id.trim().matches("\\d+") ? null : st.user(Integer.parseInt(id.trim()));
+        JsonObject u = empty(id) || !id.trim().matches("\\d+") ? null : store.user(Integer.parseInt(id.trim()));
         if (u == null || roles(u, projectId).isEmpty()) {
             throw fail(msg);
         }
@@ -221,7 +221,7 @@ class Orders {
     }
 
     private int unfinished(int userId) {
-        return (int) each(st.orders).stream().filter(o -> n(o, "_handler") == userId
+        return (int) each(store.orders).stream().filter(o -> n(o, "_handler") == userId
                 && List.of("20", "30", "35").contains(s(o, "woStatus"))).count();
     }
 
@@ -231,7 +231,7 @@ class Orders {
         String p = "app/api/staff/srs/";
 
         // ---- lists
-        routes.put(p + "getRepairType", r -> Store.pub(st.serviceTypes));
+        routes.put(p + "getRepairType", r -> Store.pub(store.serviceTypes));
         routes.put(p + "repairList", r -> {
             String project = r.str("projectId"), eventType = r.str("eventType"), souce = r.str("souce");
             int deal = r.num("dealType", 0);
@@ -282,7 +282,7 @@ class Orders {
             JsonObject o = order(r.num("repairId", 0));
             String project = s(o, "projectId");
             JsonArray a = new JsonArray();
-            each(st.users).stream().filter(u -> !roles(u, project).isEmpty())
+            each(store.users).stream().filter(u -> !roles(u, project).isEmpty())
                     .filter(u -> !"2".equals(s(o, "eventType")) || roles(u, project).contains(2) || roles(u, project).contains(6))
                     .forEach(u -> a.add(obj("userId", String.valueOf(uid(u)), "name", s(u, "userName"), "phone", s(u, "phonenumber"),
                             "noFinishCount", unfinished(uid(u)), "workStatus", s(u, "workStatus"))));
@@ -295,7 +295,7 @@ class Orders {
             ids.addAll(helpers(o));
             JsonArray a = new JsonArray();
             for (int id : ids) {
-                JsonObject u = st.user(id);
+                JsonObject u = store.user(id);
                 double fee = each(o.getAsJsonArray("moneys")).stream().filter(m -> s(u, "userName").equals(s(m, "name")))
                         .mapToDouble(m -> fee(s(m, "money"))).sum();
                 a.add(obj("userId", String.valueOf(id), "userName", s(u, "userName"), "phone", s(u, "phonenumber"),
@@ -306,7 +306,7 @@ class Orders {
         routes.put(p + "getCommunicationUserList", r -> {
             List<String> mine = Store.projectIds(r.user);
             JsonArray a = new JsonArray();
-            each(st.users).stream().filter(u -> uid(u) != uid(r.user) && Store.projectIds(u).stream().anyMatch(mine::contains))
+            each(store.users).stream().filter(u -> uid(u) != uid(r.user) && Store.projectIds(u).stream().anyMatch(mine::contains))
                     .forEach(u -> a.add(obj("id", String.valueOf(uid(u)), "userName", s(u, "userName"), "phoneNumber", s(u, "phonenumber"))));
             return a;
         });
@@ -330,12 +330,12 @@ class Orders {
                 throw fail("您不属于该项目");
             }
             String serviceId = r.need("serviceId", "请选择服务类型"), desc = r.need("description", "请输入报事内容");
-            JsonObject type = each(st.serviceTypes).stream().filter(t -> serviceId.equals(s(t, "serviceId"))).findFirst()
+            JsonObject type = each(store.serviceTypes).stream().filter(t -> serviceId.equals(s(t, "serviceId"))).findFirst()
                     .orElseThrow(() -> fail("服务类型不存在"));
-            int id = each(st.orders).stream().mapToInt(o -> n(o, "id")).max().orElse(0) + 1;
+            int id = each(store.orders).stream().mapToInt(o -> n(o, "id")).max().orElse(0) + 1;
             String addr = r.str("addr");
             if (empty(addr)) {
-                addr = s(st.project(project), "projectName") + roomName(project, r.str("roomId"));
+                addr = s(store.project(project), "projectName") + roomName(project, r.str("roomId"));
             }
             JsonObject o = obj("id", id, "woCode", "WO" + now().substring(0, 10).replace("-", "") + String.format("%04d", id),
                     "projectId", project, "eventType", "1", "souce", "2", "serviceId", serviceId, "businessName", s(type, "serviceName"),
@@ -344,7 +344,7 @@ class Orders {
                     "createTime", now(), "woStatus", "10", "hadReback", "0", "isGrabbing", "0", "imgs", r.arr("imgs"),
                     "moneys", new JsonArray(), "flows", new JsonArray(), "_creator", uid(r.user));
             flow(o, "10", r.user);
-            st.orders.add(o);
+            store.orders.add(o);
             return null;
         });
 
@@ -368,13 +368,13 @@ class Orders {
             o.addProperty("woStatus", "20");
             flow(o, "40", r.user, "recType", "2", "toUserName", s(to, "userName"), "toUserPhone", s(to, "phonenumber"),
                     "helpUsers", helpUsers, "rebackCount", n(o, "_rebackCount"));
-            st.notify(uid(to), project, "1", "工单指派提醒", "您有新的工单待处理：" + s(o, "woCode"), s(o, "id"));
+            store.notify(uid(to), project, "1", "工单指派提醒", "您有新的工单待处理：" + s(o, "woCode"), s(o, "id"));
             return null;
         });
         routes.put(p + "updateRepairType", r -> {
             JsonObject o = act(r, "repairId", 2);
             String typeId = r.need("repairTypeId", "请选择服务类型");
-            JsonObject type = each(st.serviceTypes).stream().filter(t -> typeId.equals(s(t, "serviceId"))).findFirst()
+            JsonObject type = each(store.serviceTypes).stream().filter(t -> typeId.equals(s(t, "serviceId"))).findFirst()
                     .orElseThrow(() -> fail("服务类型不存在"));
             o.addProperty("serviceId", typeId);
             o.addProperty("businessName", s(type, "serviceName"));
@@ -468,7 +468,7 @@ class Orders {
             String content = r.need("content", "请输入驳回原因");
             o.addProperty("woStatus", "30");
             flow(o, "180", r.user, "content", content);
-            st.notify(n(o, "_handler"), s(o, "projectId"), "1", "工单驳回提醒", "工单 " + s(o, "woCode") + " 被驳回：" + content, s(o, "id"));
+            store.notify(n(o, "_handler"), s(o, "projectId"), "1", "工单驳回提醒", "工单 " + s(o, "woCode") + " 被驳回：" + content, s(o, "id"));
             return null;
         });
         routes.put(p + "disRepair", r -> {
@@ -495,7 +495,7 @@ class Orders {
                 }
                 double v = fee(s(f, "fee"));
                 sum += v;
-                JsonObject u = st.user(id);
+                JsonObject u = store.user(id);
                 moneys.add(obj("dwType", id == n(o, "_handler") ? "1" : "2", "name", s(u, "userName"),
                         "phone", s(u, "phonenumber"), "money", String.format("%.2f", v)));
             }
@@ -516,7 +516,7 @@ class Orders {
             flow(o, "170", r.user, "communicationContent", content, "replyUser", new JsonArray(),
                     "_from", uid(r.user), "_to", to == null ? 0 : uid(to), "_time", now());
             if (to != null) {
-                st.notify(uid(to), s(o, "projectId"), "1", "工单沟通提醒", s(r.user, "userName") + "：" + content, s(o, "id"));
+                store.notify(uid(to), s(o, "projectId"), "1", "工单沟通提醒", s(r.user, "userName") + "：" + content, s(o, "id"));
             }
             return null;
         });
@@ -538,7 +538,7 @@ class Orders {
         if (empty(roomId)) {
             return "";
         }
-        for (JsonObject b : each(st.project(project).getAsJsonArray("buildings"))) {
+        for (JsonObject b : each(store.project(project).getAsJsonArray("buildings"))) {
             for (JsonObject room : each(b.getAsJsonArray("rooms"))) {
                 if (roomId.equals(s(room, "roomId"))) {
                     return s(b, "buildingName") + s(room, "roomName");
