@@ -335,7 +335,7 @@ public class AppConsole {
 
     // ---- views ---------------------------------------------------------------------------------------
 
-    /** Window roots of the top activity and of what it shows on top (dialogs, popups), bottom first. */
+    /** Adds the views of this tree that show (visible and not off screen) to out, each before its children. */
     private static void collect(View v, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(new Rect())) return; // off screen
