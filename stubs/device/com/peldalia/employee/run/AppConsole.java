@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -311,7 +312,7 @@ public class AppConsole {
 
     /** push JSON: the user taps a notification whose extras are JSON, delivered to the app's JPush receiver. */
     private void push(String extras) throws ReflectiveOperationException {
-        Intent action = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.getPackageName());
+        Intent action = new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName());
         List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(action, 0);
         if (receivers.isEmpty()) throw new IllegalStateException("no JPush receiver in the manifest");
         NotificationMessage message = new NotificationMessage();
