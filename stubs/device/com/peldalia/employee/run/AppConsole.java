@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -311,7 +312,7 @@ public class AppConsole {
 
     /** push JSON: the user taps a notification whose extras are JSON, delivered to the app's JPush receiver. */
     private void push(String extras) throws ReflectiveOperationException {
-        Intent action = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.getPackageName());
+        Intent action = new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName());
         List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(action, 0);
         if (receivers.isEmpty()) throw new IllegalStateException("no JPush receiver in the manifest");
         NotificationMessage message = new NotificationMessage();
@@ -335,7 +336,7 @@ public class AppConsole {
 
     // ---- views ---------------------------------------------------------------------------------------
 
-    /** Window roots of the top activity and of what it shows on top (dialogs, popups), bottom first. */
+    /** Adds the views of this tree that show (visible and not off screen) to out, each before its children. */
     private static void collect(View v, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(new Rect())) return; // off screen
