@@ -46,7 +46,7 @@ public class SplashActivity extends BaseMvvmActivity<SplashViewModel> implements
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            tv_jump.setText(getResources().getString(R.string.skip) + " " + (int)(jumpTime / 1000));
+            tv_jump.setText(getResources().getString(R.string.skip) + " " + (jumpTime / 1000));
             if (jumpTime>=1000) {
                 jumpTime = jumpTime - 1000;
                 // Resends itself each second until the time drops below 1000.
