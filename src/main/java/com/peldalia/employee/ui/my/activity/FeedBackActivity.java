@@ -16,6 +16,7 @@ import com.peldalia.employee.ui.my.viewmodel.FeedbackViewModel;
 import com.peldalia.employee.utils.ToastUtils;
 import com.peldalia.employee.widget.CommonEditView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class FeedBackActivity extends BaseMvvmActivity<FeedbackViewModel> {
         switch (requestCode){
             // 188 is the picker request code checked here. Other request codes fall through
             // without any action.
-            case 188: // 图片选择结果
+            case PictureConfig.CHOOSE_REQUEST: // 图片选择结果
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 ArrayList<String> selectImg = new ArrayList<>();
 

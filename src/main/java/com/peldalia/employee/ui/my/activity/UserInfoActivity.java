@@ -181,14 +181,14 @@ public class UserInfoActivity extends BaseMvvmActivity<UserInfoViewModel> {
                 .cropWH(50, 50)// 裁剪宽高比，设置如果大于图片本身宽高则无效
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(true) // 是否可拖动裁剪框(固定)true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String imagePath = "";
             if (selectList != null && selectList.size() > 0) {
