@@ -148,7 +148,7 @@ public class GuestBookListFragment extends BaseMvvmFragment<MessageViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
@@ -189,7 +189,7 @@ public class GuestBookListFragment extends BaseMvvmFragment<MessageViewModel> {
         } else {
             // Type 999 marks the error state of the empty view, kept apart from type 0 for an
             // empty result.
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -114,7 +114,7 @@ public class MessageListFragment extends BaseMvvmFragment<MessageViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
@@ -130,7 +130,7 @@ public class MessageListFragment extends BaseMvvmFragment<MessageViewModel> {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
             // Type 999 is the error form of the empty view, shown only when no rows are loaded.
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }
