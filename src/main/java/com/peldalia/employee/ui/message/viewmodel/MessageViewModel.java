@@ -133,11 +133,11 @@ public class MessageViewModel extends BaseViewModel {
 
     /**
      * 留言回复
-     * @param bookId
+     * @param guestBookModel
      * @param content
      */
-    public void addReply(GuestBookModel bookId, String content) {
-        RetrofitMannger.getInstance().getService().addReply(bookId.getBookId(),content)
+    public void addReply(GuestBookModel guestBookModel, String content) {
+        RetrofitMannger.getInstance().getService().addReply(guestBookModel.getBookId(),content)
                 .compose(RetrofitMannger.schedulersTransformer())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -153,8 +153,8 @@ public class MessageViewModel extends BaseViewModel {
                         // Mutates the passed-in model in place, adding a reply that holds only the
                         // content, then broadcasts that same instance. Observers holding the
                         // object see the change even before the event arrives.
-                        bookId.setReply(replyModel);
-                        LiveEventBus.get(REPLY_CHANGE).post(bookId);
+                        guestBookModel.setReply(replyModel);
+                        LiveEventBus.get(REPLY_CHANGE).post(guestBookModel);
                     }
 
                     @Override
@@ -180,9 +180,9 @@ public class MessageViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(GuestBookModel baseListModel) {
+                    public void onSuccess(GuestBookModel guestBookModel) {
                         getUC().getEndLoadingEvent().call();
-                        getGuestBookDetailLiveData().postValue(baseListModel);
+                        getGuestBookDetailLiveData().postValue(guestBookModel);
                     }
 
                     @Override
