@@ -199,8 +199,8 @@ public class AcsViewModel extends BaseViewModel {
     /**
      * The result is not used here. Success and failure are both ignored.
      */
-    public void insertAcsLog(String logBody) {
-        RetrofitMannger.getInstance().getService().insertAcsLog(1, logBody, 0).compose(RetrofitMannger.schedulersTransformer())
+    public void insertAcsLog(String devSn) {
+        RetrofitMannger.getInstance().getService().insertAcsLog(1, devSn, 0).compose(RetrofitMannger.schedulersTransformer())
                 .subscribe(new BaseObserver() {
 
                     @Override
@@ -258,8 +258,8 @@ public class AcsViewModel extends BaseViewModel {
                 });
     }
 
-    public void getQrCode(String cardNo, String deviceId) {
-        RetrofitMannger.getInstance().getService().getQRCode(cardNo, deviceId).compose(RetrofitMannger.schedulersTransformer())
+    public void getQrCode(String devSn, String firmId) {
+        RetrofitMannger.getInstance().getService().getQRCode(devSn, firmId).compose(RetrofitMannger.schedulersTransformer())
                 .subscribe(new BaseObserver<AcsQRCodeModel>() {
                     @Override
                     public void onStart(Disposable d) {
