@@ -175,12 +175,12 @@ public class ChooseRoomViewModel extends BaseViewModel {
     }
 
     /**
-     * Same paging rules as getBuildIngList, but for the rooms of one unit.
+     * Same paging rules as getBuildIngList, but for the rooms of one building.
      */
-    public void getRoomList(String unitId, boolean isRefresh) {
+    public void getRoomList(String buildingId, boolean isRefresh) {
         int mIndex = (isRefresh ? 1 : pageIndex + 1);
         pageSize = 1000;
-        RetrofitMannger.getInstance().getService().getRoom(unitId, mIndex, pageSize)
+        RetrofitMannger.getInstance().getService().getRoom(buildingId, mIndex, pageSize)
                 .compose(RetrofitMannger.schedulersTransformer())
                 .subscribe(new BaseObserver<BaseListModel<RoomModel>>() {
                     @Override
