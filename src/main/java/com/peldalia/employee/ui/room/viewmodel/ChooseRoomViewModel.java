@@ -53,9 +53,9 @@ public class ChooseRoomViewModel extends BaseViewModel {
         // keep their old value. Matching is a case-sensitive substring test, so "an" matches
         // "Dongguan".
         if(cityist != null && cityist.size() >0){
-             for(CityModel obj : cityist){
-                 if(obj.getCityName() != null && obj.getCityName().contains(cityName)){
-                     list.add(obj);
+             for(CityModel cityModel : cityist){
+                 if(cityModel.getCityName() != null && cityModel.getCityName().contains(cityName)){
+                     list.add(cityModel);
                  }
              }
             getCityLiveData().postValue(list);
