@@ -229,17 +229,17 @@ public class ChooseBuildingActivity extends BaseMvvmActivity<ChooseRoomViewModel
             mAdapter.replaceData(models);
             return;
         }
-        List<BuildingModel> cityModels = new ArrayList<>();
+        List<BuildingModel> matchedModels = new ArrayList<>();
         // With no loaded buildings the adapter is left as it is, whatever the search text.
         if (models != null && models.size() > 0) {
             for (BuildingModel model : models) {
                 // Matching is a case-sensitive substring test; buildings without a name never
                 // match.
                 if (model.getBuildingName() != null && model.getBuildingName().contains(s)) {
-                    cityModels.add(model);
+                    matchedModels.add(model);
                 }
             }
-            mAdapter.replaceData(cityModels);
+            mAdapter.replaceData(matchedModels);
         }
     }
 
