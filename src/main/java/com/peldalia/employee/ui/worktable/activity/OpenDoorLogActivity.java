@@ -102,20 +102,20 @@ public class OpenDoorLogActivity extends BaseMvvmActivity<AcsViewModel> {
     public void initData(Bundle savedInstanceState) {
         mViewModel.getDevicesLiveData().observe(this, new Observer<BaseListModel<AcsDevicesModel>>() {
             @Override
-            public void onChanged(BaseListModel<AcsDevicesModel> distanceListModel) {
+            public void onChanged(BaseListModel<AcsDevicesModel> devicesListModel) {
                 // Page index 0 or 1 means a fresh first page, so the list is replaced. Any other
                 // index appends to the list.
-                if (distanceListModel.getPageIndex() == 1 || distanceListModel.getPageIndex() == 0) {
+                if (devicesListModel.getPageIndex() == 1 || devicesListModel.getPageIndex() == 0) {
                     refreshLayout.finishRefresh();
-                    mAdapter.replaceData(distanceListModel.getList());
+                    mAdapter.replaceData(devicesListModel.getList());
                 } else {
                     refreshLayout.finishLoadMore();
-                    mAdapter.addData(distanceListModel.getList());
+                    mAdapter.addData(devicesListModel.getList());
                 }
 
                 // A full page (size >= pageSize) suggests more may follow. A short or null list
                 // turns load-more off.
-                if (distanceListModel.getList() != null && distanceListModel.getList().size() >= mViewModel.pageSize) {
+                if (devicesListModel.getList() != null && devicesListModel.getList().size() >= mViewModel.pageSize) {
                     refreshLayout.setNoMoreData(false);
                 } else {
                     refreshLayout.setNoMoreData(true);
