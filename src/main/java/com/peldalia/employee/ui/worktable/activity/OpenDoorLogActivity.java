@@ -124,7 +124,7 @@ public class OpenDoorLogActivity extends BaseMvvmActivity<AcsViewModel> {
                 // Empty type 0 marks "no data", as opposed to the network-error type set in
                 // showError.
                 if (mAdapter.getData() == null || mAdapter.getData().size() <= 0) {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.INVISIBLE);
@@ -157,7 +157,7 @@ public class OpenDoorLogActivity extends BaseMvvmActivity<AcsViewModel> {
         refreshLayout.finishLoadMore();
 
         if (mAdapter.getData() == null || mAdapter.getData().size() <= 0) {
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.INVISIBLE);

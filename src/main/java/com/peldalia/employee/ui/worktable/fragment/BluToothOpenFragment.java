@@ -110,7 +110,7 @@ public class BluToothOpenFragment extends BaseMvvmFragment<AcsViewModel> {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
                     // Type 0 is the plain no-data state; showError uses 999 for the failure state.
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
@@ -129,7 +129,7 @@ public class BluToothOpenFragment extends BaseMvvmFragment<AcsViewModel> {
         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -107,7 +107,7 @@ public class QrCodeOpenFragment extends BaseMvvmFragment<AcsViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
@@ -168,7 +168,7 @@ public class QrCodeOpenFragment extends BaseMvvmFragment<AcsViewModel> {
         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }
