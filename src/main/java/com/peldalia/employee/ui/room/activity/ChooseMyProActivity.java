@@ -96,7 +96,7 @@ public class ChooseMyProActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
@@ -115,7 +115,7 @@ public class ChooseMyProActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }

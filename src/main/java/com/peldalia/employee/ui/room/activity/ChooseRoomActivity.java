@@ -143,7 +143,7 @@ public class ChooseRoomActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
@@ -159,7 +159,7 @@ public class ChooseRoomActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -99,7 +99,7 @@ public class ChooseUserActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
                 } else {
                     // Type 0 marks an empty result, as against the error type 999 set in
                     // showError.
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
@@ -117,7 +117,7 @@ public class ChooseUserActivity extends BaseMvvmActivity<ChooseRoomViewModel> {
         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }
