@@ -75,7 +75,7 @@ public class QrCodeOpenFragment extends BaseMvvmFragment<AcsViewModel> {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        LinearItemDecoration decoration = new LinearItemDecoration(getContext(), 1, DensityUtil.dp2px(getContext(), 10), R.color.white);
+        LinearItemDecoration decoration = new LinearItemDecoration(getContext(), RecyclerView.VERTICAL, DensityUtil.dp2px(getContext(), 10), R.color.white);
         recyclerView.addItemDecoration(decoration);
         emptyView = new EmptyView(getContext());
         mAdapter.setEmptyView(emptyView);
