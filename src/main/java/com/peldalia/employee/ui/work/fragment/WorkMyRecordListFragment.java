@@ -120,11 +120,11 @@ public class WorkMyRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
                             if (type == 1) {
                                 workModelList = data.getMyDealList().getRecords();
                                 pageIndex = data.getMyDealList().getCurrent();
-                                total = (int) data.getMyDealList().getTotal();
+                                total = data.getMyDealList().getTotal();
                             } else {
                                 workModelList = data.getMyHelpList().getRecords();
                                 pageIndex = data.getMyHelpList().getCurrent();
-                                total = (int) data.getMyHelpList().getTotal();
+                                total = data.getMyHelpList().getTotal();
 
                             }
                             // Page 1 means a fresh refresh that replaces the rows. Any later page
