@@ -81,7 +81,7 @@ public class ServiceTypeListActivity extends BaseMvvmActivity<WorkViewModel> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
-        LinearItemDecoration linearItemDecoration = new LinearItemDecoration(this, 1,
+        LinearItemDecoration linearItemDecoration = new LinearItemDecoration(this, LinearLayoutManager.VERTICAL,
                 DensityUtil.dp2px(this, 1), R.color.def_bg_light_gray);
         recyclerview.addItemDecoration(linearItemDecoration);
 

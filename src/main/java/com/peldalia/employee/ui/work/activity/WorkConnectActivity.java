@@ -84,7 +84,7 @@ public class WorkConnectActivity extends BaseMvvmActivity<WorkViewModel> {
 
 
         LinearItemDecoration decoration = new LinearItemDecoration(this,
-                1,
+                RecyclerView.VERTICAL,
                 DensityUtil.dp2px(this, 10),
                 R.color.def_bg_light_gray);
         recyclerview.addItemDecoration(decoration);

@@ -81,7 +81,7 @@ public class WorkMyReplayListFragment extends BaseMvvmFragment<WorkViewModel> {
         recyclerview.setLayoutManager(mLayoutManager);
 
         mAdapter.setOnItemClickListener(onItemClickListener);
-        LinearItemDecoration linearItemDecoration = new LinearItemDecoration(getContext(), 1, DensityUtil.dp2px(getContext(), 10), R.color.def_bg_light_gray);
+        LinearItemDecoration linearItemDecoration = new LinearItemDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(getContext(), 10), R.color.def_bg_light_gray);
         recyclerview.addItemDecoration(linearItemDecoration);
 
         emptyView = new EmptyView(getContext());
