@@ -122,7 +122,7 @@ public class WorkGrabListActivity extends BaseMvvmActivity<WorkViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }

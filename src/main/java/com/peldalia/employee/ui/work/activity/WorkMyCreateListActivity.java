@@ -147,7 +147,7 @@ public class WorkMyCreateListActivity extends BaseMvvmActivity<WorkViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
 
@@ -184,7 +184,7 @@ public class WorkMyCreateListActivity extends BaseMvvmActivity<WorkViewModel> {
         } else {
             // Type 999 is used for the error state, while an empty successful result uses type 0.
             // It is only shown when nothing is loaded.
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -145,7 +145,7 @@ public class WorkListFragment extends BaseMvvmFragment<WorkViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
@@ -188,7 +188,7 @@ public class WorkListFragment extends BaseMvvmFragment<WorkViewModel> {
         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }

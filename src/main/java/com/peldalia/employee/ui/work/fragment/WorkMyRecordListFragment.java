@@ -148,7 +148,7 @@ public class WorkMyRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
                             if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                                 emptyView.setVisibility(View.INVISIBLE);
                             } else {
-                                emptyView.setType(0);
+                                emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                                 emptyView.setVisibility(View.VISIBLE);
                             }
 
@@ -227,7 +227,7 @@ public class WorkMyRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
         } else {
             // Type 999 is the error state of the empty view, as opposed to type 0 for no data. It
             // only appears when there are no rows to keep showing.
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
 

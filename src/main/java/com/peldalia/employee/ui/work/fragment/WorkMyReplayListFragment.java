@@ -118,7 +118,7 @@ public class WorkMyReplayListFragment extends BaseMvvmFragment<WorkViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
 
@@ -192,7 +192,7 @@ public class WorkMyReplayListFragment extends BaseMvvmFragment<WorkViewModel> {
                 emptyView.setVisibility(View.INVISIBLE);
         } else {
             // Type 999 shows the error state, but only when no rows are held.
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
 

@@ -135,7 +135,7 @@ public class WorkRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
                     if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                         emptyView.setVisibility(View.INVISIBLE);
                     } else {
-                        emptyView.setType(0);
+                        emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                         emptyView.setVisibility(View.VISIBLE);
                     }
                     // Shows the server total, not the number of rows loaded so far.
@@ -210,7 +210,7 @@ public class WorkRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
             emptyView.setVisibility(View.INVISIBLE);
         } else {
             // Type 999 marks the empty view as an error state, unlike type 0 for an empty result.
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }
