@@ -100,22 +100,22 @@ public class WorkRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
         // Only responses matching this page's type and event type are applied
         LiveEventBus.get(WorkViewModel.GET_REPORT_RECORD, WorkRecordResponse.class).observe(this, new Observer<WorkRecordResponse>() {
             @Override
-            public void onChanged(WorkRecordResponse o) {
+            public void onChanged(WorkRecordResponse response) {
                 // Every instance observes the same bus key, so this check keeps one page from
                 // showing another page's results.
-                if (o.getType() == type && o.getEventType() == eventType) {
+                if (response.getType() == type && response.getEventType() == eventType) {
                     List<WorkModel> list = null;
                     int current = 1;
                     int total = 0;
                     // Type 1 reads the deal list; any other type reads the help list.
                     if (type == 1) {
-                        list = o.getMyDealList().getRecords();
-                        current = o.getMyDealList().getCurrent();
-                        total = o.getMyDealList().getTotal();
+                        list = response.getMyDealList().getRecords();
+                        current = response.getMyDealList().getCurrent();
+                        total = response.getMyDealList().getTotal();
                     } else {
-                        list = o.getMyHelpList().getRecords();
-                        current = o.getMyHelpList().getCurrent();
-                        total = o.getMyHelpList().getTotal();
+                        list = response.getMyHelpList().getRecords();
+                        current = response.getMyHelpList().getCurrent();
+                        total = response.getMyHelpList().getTotal();
                     }
                     // Page 1 means a fresh refresh and replaces the list; later pages append.
                     if (current == 1) {
@@ -162,8 +162,8 @@ public class WorkRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
     private BaseQuickAdapter.OnItemClickListener onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            WorkModel o = mAdapter.getItem(position);
-            WorkDetailActivity.StartActivity(getContext(), o);
+            WorkModel model = mAdapter.getItem(position);
+            WorkDetailActivity.StartActivity(getContext(), model);
         }
     };
 
