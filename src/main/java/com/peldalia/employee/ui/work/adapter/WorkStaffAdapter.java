@@ -49,8 +49,8 @@ public class WorkStaffAdapter extends BaseQuickAdapter<WorkStaffModel, BaseViewH
             tvCount.setVisibility(View.VISIBLE);
             textView.setVisibility(View.VISIBLE);
             String prefix = "未完成  ";
-            String start = prefix + item.getNoFinishCount() + "  单";
-            Spannable spannable = new SpannableString(start);
+            String countText = prefix + item.getNoFinishCount() + "  单";
+            Spannable spannable = new SpannableString(countText);
             // highlight the unfinished count that follows the prefix
             int countStart = prefix.length();
             // The span covers only the count digits: with the 4-character prefix and a count of
