@@ -240,8 +240,8 @@ public class WorkMyCreateListActivity extends BaseMvvmActivity<WorkViewModel> {
     /** 筛选监听 */
     private WorkMyCreateSelectView.OnSelectListener onSelectListener = new WorkMyCreateSelectView.OnSelectListener() {
         @Override
-        public void onSelect(String status, String source, String startTime, String endTime, String timeType) {
-            // Reloads only if one of the four filter values changed. timeType is not compared or
+        public void onSelect(String status, String source, String startTime, String endTime, String monthName) {
+            // Reloads only if one of the four filter values changed. monthName is not compared or
             // stored.
             if (!mSource.equals(source) || !mStatus.equals(status) || !mStartTime.equals(startTime) || !mEndTime.equals
                     (endTime)) {

@@ -377,6 +377,6 @@ public class WorkMyCreateSelectView extends LinearLayout {
     }
 
     public interface OnSelectListener {
-        void onSelect(String status, String source, String startTime, String endTime, String monthTime);
+        void onSelect(String status, String source, String startTime, String endTime, String monthName);
     }
 }

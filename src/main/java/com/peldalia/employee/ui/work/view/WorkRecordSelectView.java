@@ -298,7 +298,7 @@ public class WorkRecordSelectView extends LinearLayout {
     }
 
     public interface OnSelectListener {
-        void onSelect(String startTime, String endTime, String monthTime);
+        void onSelect(String startTime, String endTime, String monthName);
     }
 
 }
