@@ -289,7 +289,6 @@ public class WorkFlowAdapter extends BaseQuickAdapter<ReportFlowModel, BaseViewH
         SpannableString spannableString = new SpannableString(content);
         for (int j = 0; j < phoneModels.size(); j++) {
             PhoneModel phoneModel = phoneModels.get(j);
-            int startIndex = phoneModel.getStart();
             // Each span captures its own PhoneModel, so a tap dials the number that span covers.
             spannableString.setSpan(new ClickableSpan() {
                 @Override
