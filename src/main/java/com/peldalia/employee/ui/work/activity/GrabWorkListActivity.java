@@ -58,8 +58,8 @@ public class GrabWorkListActivity extends BaseMvvmActivity<WorkViewModel> {
         setTitle(getString(R.string.i_grab_work));
 
         mAdapter = new HomeWorkAdapter();
-        // Tells the adapter the rows are grab candidates, so the child click on each row fires the
-        // grab listener below.
+        // Tells the adapter the rows are grab candidates, which only changes the wording of each
+        // row's grab button; the child click reaches the grab listener below either way.
         mAdapter.setFromGrab(true);
         recyclerview.setAdapter(mAdapter);
 
