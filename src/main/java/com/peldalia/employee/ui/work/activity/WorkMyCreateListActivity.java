@@ -147,7 +147,7 @@ public class WorkMyCreateListActivity extends BaseMvvmActivity<WorkViewModel> {
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    emptyView.setType(0);
+                    emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                     emptyView.setVisibility(View.VISIBLE);
                 }
 
@@ -184,7 +184,7 @@ public class WorkMyCreateListActivity extends BaseMvvmActivity<WorkViewModel> {
         } else {
             // Type 999 is used for the error state, while an empty successful result uses type 0.
             // It is only shown when nothing is loaded.
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -240,8 +240,8 @@ public class WorkMyCreateListActivity extends BaseMvvmActivity<WorkViewModel> {
     /** 筛选监听 */
     private WorkMyCreateSelectView.OnSelectListener onSelectListener = new WorkMyCreateSelectView.OnSelectListener() {
         @Override
-        public void onSelect(String status, String source, String startTime, String endTime, String timeType) {
-            // Reloads only if one of the four filter values changed. timeType is not compared or
+        public void onSelect(String status, String source, String startTime, String endTime, String monthName) {
+            // Reloads only if one of the four filter values changed. monthName is not compared or
             // stored.
             if (!mSource.equals(source) || !mStatus.equals(status) || !mStartTime.equals(startTime) || !mEndTime.equals
                     (endTime)) {

@@ -90,7 +90,7 @@ public class WorkMyRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
         recyclerview.setLayoutManager(mLayoutManager);
 
         mAdapter.setOnItemClickListener(onItemClickListener);
-        LinearItemDecoration linearItemDecoration = new LinearItemDecoration(getContext(), 1, DensityUtil.dp2px(getContext(), 10), R.color.def_bg_light_gray);
+        LinearItemDecoration linearItemDecoration = new LinearItemDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(getContext(), 10), R.color.def_bg_light_gray);
         recyclerview.addItemDecoration(linearItemDecoration);
 
         emptyView = new EmptyView(getContext());
@@ -120,11 +120,11 @@ public class WorkMyRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
                             if (type == 1) {
                                 workModelList = data.getMyDealList().getRecords();
                                 pageIndex = data.getMyDealList().getCurrent();
-                                total = (int) data.getMyDealList().getTotal();
+                                total = data.getMyDealList().getTotal();
                             } else {
                                 workModelList = data.getMyHelpList().getRecords();
                                 pageIndex = data.getMyHelpList().getCurrent();
-                                total = (int) data.getMyHelpList().getTotal();
+                                total = data.getMyHelpList().getTotal();
 
                             }
                             // Page 1 means a fresh refresh that replaces the rows. Any later page
@@ -148,7 +148,7 @@ public class WorkMyRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
                             if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                                 emptyView.setVisibility(View.INVISIBLE);
                             } else {
-                                emptyView.setType(0);
+                                emptyView.setType(EmptyView.EMPTY_TYPE_DEF);
                                 emptyView.setVisibility(View.VISIBLE);
                             }
 
@@ -227,7 +227,7 @@ public class WorkMyRecordListFragment extends BaseMvvmFragment<WorkViewModel> {
         } else {
             // Type 999 is the error state of the empty view, as opposed to type 0 for no data. It
             // only appears when there are no rows to keep showing.
-            emptyView.setType(999);
+            emptyView.setType(EmptyView.EMPTY_TYPE_NET);
             emptyView.setVisibility(View.VISIBLE);
         }
 
